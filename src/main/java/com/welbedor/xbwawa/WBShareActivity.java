@@ -1,0 +1,8 @@
+package com.welbedor.xbwawa;
+
+/**
+ * Declares no members.
+ */
+public class WBShareActivity
+{
+}

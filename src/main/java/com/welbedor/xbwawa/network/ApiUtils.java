@@ -1,0 +1,29 @@
+package com.welbedor.xbwawa.network;
+
+import com.welbedor.xbwawa.util.MyConstants;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class ApiUtils {
+
+	private static MyApi.Api api;
+
+	static {
+		HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+		api = new Retrofit.Builder()
+				.baseUrl(MyApi.PREFIX)
+				.client(MyConstants.getUnsafeOkHttpClient())
+				.addConverterFactory(MyConverterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.build()
+				.create(MyApi.Api.class);
+	}
+
+	public static MyApi.Api getApi() {
+		return api;
+	}
+}

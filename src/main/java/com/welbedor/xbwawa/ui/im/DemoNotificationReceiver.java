@@ -1,0 +1,7 @@
+package com.welbedor.xbwawa.ui.im;
+
+/**
+ * Receiver class for IM notifications; it declares no members.
+ */
+public class DemoNotificationReceiver{
+}

@@ -1,0 +1,7 @@
+package com.welbedor.xbwawa.ui.mydoll.bean;
+
+/**
+ * Holds no fields yet.
+ */
+public class ExchangeRecordBean {
+}

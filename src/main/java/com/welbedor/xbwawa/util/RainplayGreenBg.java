@@ -1,0 +1,72 @@
+package com.welbedor.xbwawa.util;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.welbedor.xbwawa.R;
+import com.welbedor.xbwawa.base.BaseView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 雨露
+ */
+public class RainplayGreenBg extends BaseView {
+
+
+    /**
+     * Coloured circles (type 1) drawn with kin 3; a random x is picked per item.
+     */
+    List<RainItem> list = new ArrayList<RainItem>();
+    private int num = 1;
+
+    public RainplayGreenBg(Context context) {
+        super(context);
+    }
+
+    public RainplayGreenBg(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RainView);
+        // Particle count from the first RainView attribute, default 5; the one-argument
+        // constructor keeps 1.
+        num = a.getInteger(0, 5);
+        a.recycle();
+
+    }
+
+
+    @Override
+    protected void drawsub(Canvas canvas) {
+
+        try {
+            for (RainItem de : list) {
+
+                de.draw(canvas, 3);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void move() {
+        for (RainItem item : list) {
+
+            item.movestep();
+        }
+    }
+
+    @Override
+    protected void init() {
+
+        for (int i = 0; i < num; i++) {
+            RainItem item = new RainItem(this.getHeight(), this.getWidth(), 1);
+
+
+            list.add(item);
+        }
+    }
+}
