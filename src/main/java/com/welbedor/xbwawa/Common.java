@@ -196,8 +196,8 @@ public class Common {
      */
     public static void glideimage(final ImageView view, final String picurl) {
         Glide.with(MyApplication.mContext) //上下文
-                .load(picurl)  //URL
                 .asBitmap()
+                .load(picurl)  //URL
                 .centerCrop() //图片剧中显示
                 .error(R.mipmap.loding_img) //图片加载出错时显示的图片
                 .placeholder(R.mipmap.loding_img) //占位符,在加载的时候显示的图片
@@ -217,8 +217,8 @@ public class Common {
 
     public static void glide(final ImageView view, final String picurl) {
         Glide.with(MyApplication.mContext) //上下文
-                .load(picurl)  //URL
                 .asBitmap()
+                .load(picurl)  //URL
                 .error(R.mipmap.lodingimage) //图片加载出错时显示的图片
                 .placeholder(R.mipmap.lodingimage) //占位符,在加载的时候显示的图片
                 .centerCrop() // 图片剧中显示
@@ -236,8 +236,8 @@ public class Common {
 
     public static void glide1(final ImageView view, final String picurl) {
         Glide.with(MyApplication.mContext) //上下文
-                .load(picurl)  //URL
                 .asBitmap()
+                .load(picurl)  //URL
                 .error(R.mipmap.lodingimage) //图片加载出错时显示的图片
                 .placeholder(R.mipmap.lodingimage) //占位符,在加载的时候显示的图片
                 .centerCrop() // 图片剧中显示
@@ -255,8 +255,8 @@ public class Common {
 
     public static void glideVedioUrl(final ImageView view, final String picurl) {
         Glide.with(MyApplication.mContext) //上下文
-                .load(picurl)  //URL
                 .asBitmap()
+                .load(picurl)  //URL
                 .error(R.mipmap.loding_video_game) //图片加载出错时显示的图片
                 .placeholder(R.mipmap.loding_video_game) //占位符,在加载的时候显示的图片
                 .centerCrop()//图片剧中显示

@@ -1,5 +1,6 @@
 package com.welbedor.xbwawa;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -152,9 +153,9 @@ public class MyApplication extends MultiDexApplication {
         if (UserSaveDate.getSaveDate().getDate(MyConstants.isCloseVoice) == null) {
             UserSaveDate.getSaveDate().setDate(MyConstants.isCloseVoice, "1");
         }
-        AppUtils.registerAppStatusChangedListener(this, new Utils.OnAppStatusChangedListener() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
-            public void onForeground() {
+            public void onForeground(Activity activity) {
                 if (!UserSaveDate.getSaveDate().getDate(MyConstants.isCloseVoice).equals("1")) {
 
                     // Sound is restored on foreground only while voice is enabled, but it is
@@ -164,7 +165,7 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onBackground() {
+            public void onBackground(Activity activity) {
                 EventBus.getDefault().post(new VoiceEventMsg(true, true));
             }
         });

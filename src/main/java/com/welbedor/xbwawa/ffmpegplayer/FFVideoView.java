@@ -17,6 +17,7 @@ import android.view.SurfaceView;
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.welbedor.xbwawa.MyApplication;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class FFVideoView extends SurfaceView{
           PermissionUtils.permission(PermissionConstants.STORAGE)
                   .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void rationale(PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                    public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                       // When a rationale would be shown, only enterRoom is called; shouldRequest
                       // is never continued, so no request follows from this path.
                       if(enterRoomIF !=null){

@@ -478,9 +478,6 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
         webSettings.setLoadWithOverviewMode(true);
 
         String cacheDirPath = this.getFilesDir().getAbsolutePath() + "cache/";
-        webSettings.setAppCachePath(cacheDirPath);
-        webSettings.setAppCacheMaxSize(20 * 1024 * 1024);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
         // Starts at 25% scale. Together with wide viewport and overview mode, this fits a wide

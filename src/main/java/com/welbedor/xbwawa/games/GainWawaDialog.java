@@ -40,7 +40,7 @@ public class GainWawaDialog extends Dialog {
 	mIvBg = findViewById(R.id.dialog_iv_bg);
         // The background is a GIF resource, so asGif is needed for it to animate rather than show
         // a still frame.
-        Glide.with(mcontent).load(R.mipmap.hdk).asGif().into(mIvBg);
+        Glide.with(mcontent).asGif().load(R.mipmap.hdk).into(mIvBg);
 	TextView tvContent = findViewById(R.id.dialog_tv_content);
 	TextView tvAllContent = findViewById(R.id.dialog_tv_allcontent);
 	tvContent.setText(content);

@@ -1,6 +1,7 @@
 package com.welbedor.xbwawa.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -755,12 +756,12 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
 
 
     @Override
-    public void onForeground() {
+    public void onForeground(Activity activity) {
         Log.e("wcm", "HomeActivity onForeground");
     }
 
     @Override
-    public void onBackground() {
+    public void onBackground(Activity activity) {
         Log.e("wcm", "HomeActivity onBackground");
     }
 

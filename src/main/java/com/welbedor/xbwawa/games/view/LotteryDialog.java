@@ -38,7 +38,7 @@ public class LotteryDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_gamescore);
         mIvBg = findViewById(R.id.dialog_iv_bg);
-        Glide.with(mcontent).load(R.mipmap.hdk).asGif().into(mIvBg);
+        Glide.with(mcontent).asGif().load(R.mipmap.hdk).into(mIvBg);
         TextView mTvScore = findViewById(R.id.dialog_tv_score);
         TextView mTvContent = findViewById(R.id.dialog_tv_content);
         TextView mTvAllContent = findViewById(R.id.dialog_tv_allcontent);

@@ -330,6 +330,11 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
 
     }
 
+    @Override
+    public void showGooglePayDataError() {
+        showErrorMessage();
+    }
+
     /**
      * After a reported payment result the balance is fetched again instead of being computed
      * locally.

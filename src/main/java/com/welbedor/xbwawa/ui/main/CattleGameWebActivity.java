@@ -143,10 +143,6 @@ public class CattleGameWebActivity extends Activity
         webSettings.setLoadWithOverviewMode(true);
         //设置缓存
         String appCachePath = getFilesDir().getAbsolutePath() + "cache/";
-        webSettings.setAppCachePath(appCachePath);
-        // 20 MB cap: 1024 * 1024 * 20 = 20,971,520 bytes.
-        webSettings.setAppCacheMaxSize(1024 * 1024 * 20);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
         //设置dom存储
         webSettings.setDomStorageEnabled(true);

@@ -138,7 +138,7 @@ public class CollectprogressActvity extends BaseActivity implements SwipeRefresh
 		ImageView sochua = (ImageView) dialog.findViewById(R.id.dialog_iv_sahua);
 		Button kown = (Button) dialog.findViewById(R.id.dialog_bt_know);
 		Common.glide(imageview, getIntent().getStringExtra("img"));
-		Glide.with(this).load(R.mipmap.sahua).asGif().into(sochua);
+		Glide.with(this).asGif().load(R.mipmap.sahua).into(sochua);
 		kown.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

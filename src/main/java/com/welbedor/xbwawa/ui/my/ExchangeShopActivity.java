@@ -144,8 +144,8 @@ public class ExchangeShopActivity extends BaseActivity implements SwipeRefreshLa
                 // Loads through the application context, so the request is not tied to this
                 // activity's lifecycle.
                 Glide.with(MyApplication.mContext)
-                        .load(model)
                         .asBitmap()
+                        .load(model)
                         .error(R.mipmap.lodingimage)
                         .placeholder(R.mipmap.lodingimage)
                         .centerCrop()

@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -289,11 +291,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onClick(View v) {
                         privacyDialog.dismiss();
-                        if (!PermissionUtils.isGranted("android.permission-group.STORAGE")) {
-                            PermissionUtils.permission("android.permission-group.STORAGE")
+                        if (!PermissionUtils.isGranted(PermissionConstants.STORAGE)) {
+                            PermissionUtils.permission(PermissionConstants.STORAGE)
                                     .rationale(new PermissionUtils.OnRationaleListener() {
                                         @Override
-                                        public void rationale(final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                                        public void rationale(UtilsTransActivity activity, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                                         }
                                     })
                                     .callback(new PermissionUtils.FullCallback() {

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -354,7 +355,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                         if (!PermissionUtils.isGranted(PermissionConstants.STORAGE)) {/* 申请需要的权限 */
                             PermissionUtils.permission(PermissionConstants.STORAGE).rationale(new PermissionUtils.OnRationaleListener() {
                                 @Override
-                                public void rationale(@NonNull final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+                                public void rationale(@NonNull UtilsTransActivity activity, @NonNull final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
                                 }
                             }).callback(new PermissionUtils.FullCallback() {
                                 // 申请权限成功

@@ -84,7 +84,7 @@ public class ImgAdapter extends BaseQuickAdapter<ImgModel, BaseViewHolder> {
                     // Any path containing "http" is loaded through Glide. Other paths are treated
                     // as local URIs and set directly.
                     if (item.getImgPath().contains("http")) {
-                        Glide.with(context).load(Uri.parse(item.getImgPath())).asBitmap()
+                        Glide.with(context).asBitmap().load(Uri.parse(item.getImgPath()))
                                 .into(icon);
                     } else {
                         icon.setImageURI(Uri.parse(item.getImgPath()));
@@ -109,7 +109,7 @@ public class ImgAdapter extends BaseQuickAdapter<ImgModel, BaseViewHolder> {
                 icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (item.getImgPath() != null) {
                     if (item.getImgPath().contains("http")) {
-                        Glide.with(context).load(Uri.parse(item.getImgPath())).asBitmap()
+                        Glide.with(context).asBitmap().load(Uri.parse(item.getImgPath()))
                                 .into(icon);
                     } else {
                         icon.setImageURI(Uri.parse(item.getImgPath()));

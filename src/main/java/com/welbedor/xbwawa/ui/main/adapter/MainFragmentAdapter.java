@@ -163,8 +163,8 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
                     if (itme.getImg().contains("gif")) {
                         Glide.
                                 with(mContext).
-                                load(itme.getImg()).
                                 asGif().
+                                load(itme.getImg()).
                                 into(icon);
                     } else {
                         Common.glide(icon, itme.getImg());

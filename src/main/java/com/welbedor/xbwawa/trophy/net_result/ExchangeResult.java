@@ -1,0 +1,12 @@
+package com.welbedor.xbwawa.trophy.net_result;
+
+/**
+ * Reply of the exchange calls; errcode 0 means done.
+ */
+public class ExchangeResult {
+    private int errcode;
+
+    public int getErrcode() {
+        return errcode;
+    }
+}

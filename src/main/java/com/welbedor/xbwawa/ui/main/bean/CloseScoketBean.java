@@ -1,0 +1,7 @@
+package com.welbedor.xbwawa.ui.main.bean;
+
+/**
+ * Event with no fields.
+ */
+public class CloseScoketBean {
+}

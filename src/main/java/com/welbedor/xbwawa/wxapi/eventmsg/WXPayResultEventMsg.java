@@ -1,0 +1,7 @@
+package com.welbedor.xbwawa.wxapi.eventmsg;
+
+/**
+ * EventBus event: a WeChat payment finished; carries nothing.
+ */
+public class WXPayResultEventMsg {
+}
