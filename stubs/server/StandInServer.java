@@ -9,6 +9,7 @@ package server;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 
 import io.netty.channel.ChannelPipeline;
 
@@ -27,6 +28,8 @@ public final class StandInServer {
         config.setHostname(HOST);
         config.setPort(PORT);
         config.setAllowCustomRequests(true);
+        // long polling only: the client library's upgrade to websocket can hold emits back until the next ping
+        config.setTransports(Transport.POLLING);
         config.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(config);
         io.setPipelineFactory(new SocketIOChannelInitializer() {

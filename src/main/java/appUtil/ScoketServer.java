@@ -68,6 +68,7 @@ import quasalio.EnterroomResult;
 import quasalio.GetPlayerInfo;
 import quasalio.GetPlayerMessage;
 import quasalio.OtherSuccess;
+import quasalio.ReturnConis;
 import quasalio.RoomBarrage;
 import quasalio.UpdateRoomInfo;
 
@@ -264,7 +265,7 @@ public class ScoketServer extends Service {
             try {
                 JSONObject jsonObject = new JSONObject(args[0].toString());
                 String errmsg = jsonObject.optString("errmsg");
-                EventBus.getDefault().post(errmsg);
+                EventBus.getDefault().post(new ReturnConis(errmsg));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -590,11 +591,11 @@ public class ScoketServer extends Service {
     @SuppressWarnings("unused")
     public void clearSocketConnection() {
 
-        // Only two handlers are detached here, and the second uses the event name "". Everything
-        // else registered in onCreate stays attached until the socket closes; onDestroy also calls
-        // methods on socket, so it must not run after this has set socket to null.
+        // Only two handlers are detached here. Everything else registered in onCreate stays
+        // attached until the socket closes; onDestroy also calls methods on socket, so it must not
+        // run after this has set socket to null.
         socket.off("start_game", startGame);
-        socket.off("", resultCallBack);
+        socket.off("resultCallback", resultCallBack);
         socket.close();
         socket = null;
     }
@@ -623,6 +624,7 @@ public class ScoketServer extends Service {
         JSONObject jsonObject = new JSONObject();
         try {
             this.macid = macid;
+            this.free_flag = free_flag;
             jsonObject.put("userid", UserSaveDate.getSaveDate().getDate("userid"));
             jsonObject.put("mac_addr", macid);
             jsonObject.put("side", side);
@@ -932,8 +934,7 @@ public class ScoketServer extends Service {
             isGameVib = UserSaveDate.getSaveDate().getGameSetting("isGameVib");
             vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
             // This method detaches every listener first and then attaches it, so a second
-            // registration cannot duplicate a handler. The pong handler is detached under
-            // "game_ping" but attached under "game_pong".
+            // registration cannot duplicate a handler.
             socket = IO.socket(url);
             socket.connect();
             socket.off("start_game", startGame);
@@ -955,7 +956,7 @@ public class ScoketServer extends Service {
             socket.off("enter_lucky_wawa", enter_lucky_wawa);
             socket.off("app_frame", app_frame);
             socket.off("other_client_login", otherClientLogin);
-            socket.off("game_ping", game_pong);
+            socket.off("game_pong", game_pong);
             socket.off("user_state_push", satePush);
             socket.off("exit_room", exit_room);
             socket.off("enter_room", enterRoom);
@@ -1095,7 +1096,7 @@ public class ScoketServer extends Service {
         socket.off("enter_lucky_wawa", enter_lucky_wawa);
         socket.off("app_frame", app_frame);
         socket.off("other_client_login", otherClientLogin);
-        socket.off("game_ping", game_pong);
+        socket.off("game_pong", game_pong);
         socket.off("user_state_push", satePush);
         socket.off("enter_room", enterRoom);
         socket.off("user_error", userError);

@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -331,8 +332,7 @@ public class Common {
     }
 
     /**
-     * Subtracts two yyyyMMdd numbers, which is not a day count across month ends: 20240301 -
-     * 20240229 = 72, not 1.
+     * Calendar days from the given epoch-millisecond time to today, in the device time zone.
      */
     public static Integer getTime2(String times) {
         SimpleDateFormat sdr1 = new SimpleDateFormat("yyyyMMdd");
@@ -344,7 +344,9 @@ public class Common {
             e.printStackTrace();
         }
         Log.e("测试数据", sdr.format(Calendar.getInstance().getTime()) + "----------" + sdr1.format(new Date(lcc_time)));
-        return Integer.parseInt(sdr1.format(Calendar.getInstance().getTime())) - Integer.parseInt(sdr.format(new Date(lcc_time)));
+        long now = Calendar.getInstance().getTimeInMillis();
+        TimeZone zone = TimeZone.getDefault();
+        return (int) ((now + zone.getOffset(now)) / 86400000L - (lcc_time + zone.getOffset(lcc_time)) / 86400000L);
     }
 
     public static int qdday = 0;

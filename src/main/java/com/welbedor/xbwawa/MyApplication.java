@@ -71,9 +71,9 @@ public class MyApplication extends MultiDexApplication {
         SystemParams.init(this);
 
         try {
-            // A music volume of 0 is treated as a first launch and loads the default game
+            // Until "isUsed" is stored this is a first launch, which loads the default game
             // settings.
-            if (UserSaveDate.getSaveDate().getGameInt("musicVolume") == 0) {
+            if (!UserSaveDate.getSaveDate().getGameSetting("isUsed")) {
                 UserSaveDate.getSaveDate().setGameSetting("isUsed", true);
                 UserSaveDate.getSaveDate().setGameSetting("isMusicBg", true);
                 UserSaveDate.getSaveDate().setGameSetting("isGameBg", true);
@@ -150,7 +150,7 @@ public class MyApplication extends MultiDexApplication {
         }
 
         // Voice defaults to off: "1" means closed, and playMusic then does nothing.
-        if (UserSaveDate.getSaveDate().getDate(MyConstants.isCloseVoice) == null) {
+        if ("".equals(UserSaveDate.getSaveDate().getDate(MyConstants.isCloseVoice))) {
             UserSaveDate.getSaveDate().setDate(MyConstants.isCloseVoice, "1");
         }
         AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {

@@ -16,7 +16,10 @@ public class MyReceiver extends BroadcastReceiver {
     private static final String TAG = "JPush";
     @Override
     public void onReceive(Context context, Intent intent) {
-
+        // The push service broadcasts a tapped notification with its JSON payload in the extras.
+        if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            clickAction(context, intent.getExtras(), intent.getStringExtra("cn.jpush.android.EXTRA"));
+        }
     }
     /**
      * Marks the stored message status as read, then opens a screen picked from the payload's

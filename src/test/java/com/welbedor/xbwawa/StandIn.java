@@ -18,8 +18,31 @@ public final class StandIn {
     }
 
     public static void start() {
+        dropLeftovers();
         call("server.StandInServer", "start");
         call("server.StandInServer", "reset");
+    }
+
+    /**
+     * Robolectric keeps static state between tests, and services a test started are never destroyed:
+     * close the socket connections the socket library caches and give EventBus a fresh default bus,
+     * so no earlier test's socket or subscriber sees this test's events.
+     */
+    private static void dropLeftovers() {
+        try {
+            java.lang.reflect.Field managers = com.github.nkzawa.socketio.client.IO.class.getDeclaredField("managers");
+            managers.setAccessible(true);
+            java.lang.reflect.Method close = com.github.nkzawa.socketio.client.Manager.class.getDeclaredMethod("close");
+            close.setAccessible(true);
+            java.util.Map<?, ?> cached = (java.util.Map<?, ?>) managers.get(null);
+            for (Object manager : cached.values()) close.invoke(manager);
+            cached.clear();
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls a static method of a server class (on the server's class loader). */

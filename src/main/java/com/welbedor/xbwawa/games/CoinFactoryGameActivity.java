@@ -269,6 +269,7 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
+        EventBus.getDefault().register(this);
         // Asks with type 6 and the classify value. The same request is sent again each time an
         // EnterRoombean event arrives.
         playGame(6, String.valueOf(classify));
@@ -622,6 +623,7 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
         // A stored "musiclist" JSON array of URLs takes priority. Only an empty value falls back
         // to the built-in list.
         String date = UserSaveDate.getSaveDate().getDate("musiclist");
+        musicList.clear();
         if (!"".equals(date)) {
             try {
                 JSONArray jsonArray = new JSONArray(date);
@@ -690,6 +692,7 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (countDownTimer != null) {
             countDownTimer.onFinish();
             countDownTimer.cancel();

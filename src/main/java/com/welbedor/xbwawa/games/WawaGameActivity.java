@@ -192,6 +192,7 @@ import quasalio.BuyBallBean;
 import quasalio.EnterroomResult;
 import quasalio.GetPlayerInfo;
 import quasalio.OtherSuccess;
+import quasalio.ReturnConis;
 import quasalio.RoomBarrage;
 import quasalio.UpdateRoomInfo;
 
@@ -2152,32 +2153,23 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
     }
 
     /**
-     * A single PlayGameSubscribe is reused for every command. mac_add is captured only on first
-     * creation, so later changes to mac_add are not reflected. type, side and free flag are
-     * overwritten on each call before posting.
+     * Each command gets its own PlayGameSubscribe: the socket service reads it on another thread,
+     * so a command sent right after (a grab and its release) must not overwrite it.
      */
     public void playGame(int type, String side) {
-        if (playGameSubscribe == null)
-            playGameSubscribe = new PlayGameSubscribe(mac_add, type, side);
-        else playGameSubscribe.setType(type);
+        playGameSubscribe = new PlayGameSubscribe(mac_add, type, side);
         Log.e("wcm", "playGame: type:"+type+" side:"+side+" mac_add:"+mac_add);
-        playGameSubscribe.setSide(side);
         playGameSubscribe.setFree_flag(demoState);
         EventBus.getDefault().post(playGameSubscribe);
     }
 
 
     /**
-     * Shares the same event object as playGame. The marbles count is written through setMusicType,
-     * and free_flag keeps whatever value playGame last set.
+     * Like playGame; the marbles count is sent as the music type.
      */
     public void marblesPlayGame(int type, String side, int marblesNum) {
-        if (playGameSubscribe == null)
-            playGameSubscribe = new PlayGameSubscribe(mac_add, type, side, marblesNum);
-        else playGameSubscribe.setType(type);
-
-        playGameSubscribe.setSide(side);
-        playGameSubscribe.setMusicType(marblesNum);
+        playGameSubscribe = new PlayGameSubscribe(mac_add, type, side, marblesNum);
+        playGameSubscribe.setFree_flag(demoState);
         EventBus.getDefault().post(playGameSubscribe);
     }
 
@@ -2391,10 +2383,8 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Before the countdown ends the back press only reaches the superclass handling. With the
-        // network up, the activity finishes only when isFinshOrlogOut is true; with no network it
-        // always finishes.
+        // Before the countdown ends the back press does nothing. With the network up, the activity
+        // finishes only when isFinshOrlogOut is true; with no network it always finishes.
         if (isAfter2Second){
             if (NetworkUtils.isConnected()){
                 if (isFinshOrlogOut) finish();
@@ -3447,13 +3437,13 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ReturnConis(String conis) {
-        Log.d("wcm", conis + "------------");
+    public void ReturnConis(ReturnConis conis) {
+        Log.d("wcm", conis.getErrmsg() + "------------");
         hiddeZhuawawaViewStatus();
         hiddenDanzhujiViewStatus();
         showInitViewStatus();
         DefaultDialog defaultDialog = new DefaultDialog(this, R.style.dialog, "0",
-                conis, getResources().getString(R.string.cancel), getResources().getString(R.string.level));
+                conis.getErrmsg(), getResources().getString(R.string.cancel), getResources().getString(R.string.level));
         defaultDialog.show();
     }
 
@@ -3675,7 +3665,9 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
         switch (view.getId()) {
             case R.id.faqiu_status1_btn:
                 Log.e("tom", "**********************isFinshOrlogOut isFinshOrlogOut onTouch:");
-                mHandler.postDelayed(mProgressRunnable, 0);
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    mHandler.postDelayed(mProgressRunnable, 0);
+                }
                 isFinshOrlogOut = false;
                 if (10 == classify || 13 == classify) {
                     Common.playMusic(R.raw.jiasu, 0, 1);
@@ -3782,7 +3774,6 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
             }
             GameMoveType = 5;
             gameMode(GameMoveType);
-            timeHandler.post(gameMoveRunnable);
         }
         if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             startOrPutBall_btn.setScaleX(1.0F);
@@ -4390,6 +4381,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
         // built-in URLs are used instead. A parse error is only printed.
         String musicStr = UserSaveDate.getSaveDate().getDate("musiclist");
         Log.e("robinmusic",musicStr);
+        musicList.clear();
         if (!"".equals(musicStr)){
             try {
                 JSONArray jsonArray = new JSONArray(musicStr);

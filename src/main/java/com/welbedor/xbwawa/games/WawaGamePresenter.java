@@ -248,16 +248,14 @@ public class WawaGamePresenter extends MvpNullObjectBasePresenter<WawaGameView> 
                 // The timestamp only tags the log line, so coin refreshes can be ordered when
                 // reading logs.
                 Date now = new Date();
-                // data is dereferenced here before the null check below, so a null data would
-                // throw before reaching that check.
-                Log.e("tnb", "getUserinfoNet 2 coins:" + data.getCoins() + " true_coins:" + data.getTrue_coins() + " time:" + now.getTime());
                 if (data != null) {
+                    Log.e("tnb", "getUserinfoNet 2 coins:" + data.getCoins() + " true_coins:" + data.getTrue_coins() + " time:" + now.getTime());
                     // Both balances are persisted as strings under MyConstants keys, and then the
                     // same values go to the view as true_coins first and coins second.
                     UserSaveDate.getSaveDate().setDate(MyConstants.true_coins, data.getTrue_coins() + "");
                     UserSaveDate.getSaveDate().setDate(MyConstants.coins, data.getCoins() + "");
+                    getView().onGetTrueAndWawaConis(String.valueOf(data.getTrue_coins()), String.valueOf(data.getCoins()));
                 }
-                getView().onGetTrueAndWawaConis(String.valueOf(data.getTrue_coins()), String.valueOf(data.getCoins()));
             }
 
             @Override

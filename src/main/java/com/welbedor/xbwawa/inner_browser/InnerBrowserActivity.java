@@ -60,6 +60,7 @@ public class InnerBrowserActivity extends AppCompatActivity {
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             startActivity(intent);
+            finish();
         } else {
             //开启JavaScript支持
             webView.getSettings().setJavaScriptEnabled(true);

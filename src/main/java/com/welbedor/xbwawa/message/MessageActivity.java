@@ -134,11 +134,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
 
     @Override
     public void ongetMsgListSuccess(List<MessageBean> listBeans) {
-        // A non-empty result replaces the whole list with setNewData, so later pages also replace
-        // earlier ones rather than appending.
-        if (listBeans != null && listBeans.size() > 0) {
+        // The first page replaces the list; later pages are appended to it.
+        if (intPage == 1) {
             mAdapter.setNewData(listBeans);
-        } else {//没有数据加载
+        } else if (listBeans != null) {
             mAdapter.addData(listBeans);
         }
         //一定要结束请求

@@ -1,5 +1,8 @@
 package com.welbedor.xbwawa.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.welbedor.xbwawa.MyApplication;
@@ -47,7 +50,9 @@ public class NetClient {
     public NetClient(String baseUrl) {
        gson = new GsonBuilder().setLenient().create();
         okHttpClient = new OkHttpClient();
-        retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson)).build();
+        // Callbacks on the main thread, as Retrofit does by itself only where it detects a Dalvik VM.
+        retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
     }
 
 

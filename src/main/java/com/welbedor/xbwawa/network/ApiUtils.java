@@ -1,5 +1,8 @@
 package com.welbedor.xbwawa.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.welbedor.xbwawa.util.MyConstants;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -19,6 +22,8 @@ public class ApiUtils {
 				.client(MyConstants.getUnsafeOkHttpClient())
 				.addConverterFactory(MyConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				// Call callbacks on the main thread, as Retrofit does by itself only where it detects a Dalvik VM.
+				.callbackExecutor(new Handler(Looper.getMainLooper())::post)
 				.build()
 				.create(MyApi.Api.class);
 	}

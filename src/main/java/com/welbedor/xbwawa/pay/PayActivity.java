@@ -22,7 +22,11 @@ import appUtil.BaseBarNavigation;
 import appUtil.RecylerViewSupporInit;
 import appUtil.UpdateSucessful;
 
+import com.alipay.sdk.app.PayTask;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.bill.recharge.RechargeActivity;
 import com.welbedor.xbwawa.pay.adapter.PayAdapter;
@@ -147,7 +151,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
                     Toast.makeText(PayActivity.this,getResources().getString(R.string.rechageTishi),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Type 0 requests in-app data; getwchatPaydata takes no action for it.
+                // Type 0 requests in-app data, handed to the WeChat app by getwchatPaydata.
                 getPresenter().getWxPayData1(UserSaveDate.getSaveDate().getDate("account"),item_id,0);
                 break;
 
@@ -263,10 +267,15 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
 
     @Override
     public void getaliPaydata(final String aliPayData) {
+        // PayTask.payV2 blocks until the Alipay flow ends, so it runs on its own thread.
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = new PayTask(PayActivity.this).payV2(aliPayData, true);
+                mHandler.sendMessage(msg);
             }
         };
 
@@ -281,6 +290,18 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
         if (1 == whichClick) {
             GetPayCodeDialog dialog = new GetPayCodeDialog(PayActivity.this, R.style.dialog_bottom_to_center, appDataBean.getCode_url(), "微信支付");
             dialog.show();
+        } else {
+            IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wchatid));
+            api.registerApp(getString(R.string.wchatid));
+            PayReq request = new PayReq();
+            request.appId = appDataBean.getAppid();
+            request.partnerId = appDataBean.getPartnerid();
+            request.prepayId = appDataBean.getPrepayid();
+            request.nonceStr = appDataBean.getNoncestr();
+            request.timeStamp = appDataBean.getTimestamp();
+            request.packageValue = appDataBean.getPackageX();
+            request.sign = appDataBean.getSign();
+            api.sendReq(request);
         }
 
     }

@@ -140,8 +140,9 @@ public class TrophyActivity extends BaseActivity implements View.OnClickListener
         for (int i = 0; i < mydoll.size(); i++) {
             mydoll.get(i).setIscheck(false);
         }
-        // Reads the total from the first item, so an empty page throws here.
-        mTvNum.setText((getResources().getString(R.string.gongzhuadao)) + mydoll.get(0).getSum() + (getResources().getString(R.string.time_hint)));
+        // The total comes on the first item; an empty page leaves it as it was.
+        if (!mydoll.isEmpty())
+            mTvNum.setText((getResources().getString(R.string.gongzhuadao)) + mydoll.get(0).getSum() + (getResources().getString(R.string.time_hint)));
         if (intPage == 1) {
             mAdapter.setNewData(mydoll);
         } else {

@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
 
 
     private void initFcm() {
-        if (UserSaveDate.getSaveDate().getDate(MyConstants.deviceToken) != null) {
+        if (!"".equals(UserSaveDate.getSaveDate().getDate(MyConstants.deviceToken))) {
             setDeviceTokenbyUserIdHandler();
 
         }

@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.welbedor.xbwawa.delivery_address.net_result.Address;
+import com.welbedor.xbwawa.util.MyConstants;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,6 +24,8 @@ public class UserSaveDate {
      */
     private static UserSaveDate saveDate;
     private static String flag_text = "user";
+    private static final List<String> DEVICE_KEYS = Arrays.asList(MyConstants.deviceToken, MyConstants.isCloseVoice,
+            "musicVolume", "effectVolume", "isUsed", "isMusicBg", "isGameBg", "isGameVideo", "isGameVib");
     private final SharedPreferences preferences;
     private List<Address> addresses = new ArrayList<Address>();
     public List<Address> getAddresses() {
@@ -75,11 +79,15 @@ public class UserSaveDate {
         return preferences.getBoolean(key, false);
     }
     /**
-     * Wipes only the "user" file; SaveDate's "mySaveData" file is left alone.
+     * Wipes the signed-in user's data from the "user" file; the device's push token and the game
+     * settings stay. SaveDate's "mySaveData" file is left alone.
      */
     public static void clear(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(flag_text, Context.MODE_PRIVATE).edit();
-        editor.clear();
+        SharedPreferences preferences = context.getSharedPreferences(flag_text, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String key : preferences.getAll().keySet()) {
+            if (!DEVICE_KEYS.contains(key)) editor.remove(key);
+        }
         SharedPreferencesCompat.apply(editor);
     }
     private static class SharedPreferencesCompat {

@@ -36,8 +36,8 @@ public class TokenUtils {
         String refresh_token;
         refresh_token = UserSaveDate.getSaveDate().getDate(MyConstants.Refresh_token);
         token = UserSaveDate.getSaveDate().getDate("jwt");
-        if (refresh_token == null || token == null) {
-            Log.e("wcm","refreshTokenAndDoSomething refresh token fail,refreshToken==null||jwt==null");
+        if ("".equals(refresh_token) || "".equals(token)) {
+            Log.e("wcm","refreshTokenAndDoSomething refresh token fail,refreshToken or jwt missing");
             com.blankj.utilcode.util.ToastUtils.showLong(MyApplication.getContext().getString(R.string.Certificate_invalid_please_login_again));
             UserSaveDate.clear(MyApplication.getContext());
             EventBus.getDefault().post(new NeedLoginMsg(""));

@@ -16,6 +16,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.welbedor.xbwawa.wxapi.eventmsg.WXPayResultEventMsg;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	
@@ -74,8 +77,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 		Log.e("wxpay", "onPayFinish, errCode = " + resp.errCode);
 
-		// Forwards the result code to the handler, which updates the text view on the main thread.
+		// Forwards the result code to the handler, which updates the text view on the main thread;
+		// the recharge tab refetches the balance on the event.
 		handler.sendEmptyMessage(resp.errCode);
+		EventBus.getDefault().post(new WXPayResultEventMsg());
 		
 	}
 

@@ -43,7 +43,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconViewHolder> {
 
     @Override
     public int getItemCount() {
-        // When the list is null, the count is 2.
-        return headImgs!=null?headImgs.size():2;
+        // When the list is null, there is nothing to show.
+        return headImgs!=null?headImgs.size():0;
     }
 }

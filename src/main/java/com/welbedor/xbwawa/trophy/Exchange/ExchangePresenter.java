@@ -24,14 +24,16 @@ public class ExchangePresenter  extends MvpNullObjectBasePresenter<ExchanggeView
     private Callback<ExchangeResult> responseCallback=new Callback<ExchangeResult>() {
         @Override
         public void onResponse(Call<ExchangeResult> call, Response<ExchangeResult> response) {
-            // Any HTTP response, including error codes, is reported as success; failures show
-            // nothing.
-            getView().showMessage(MyApplication.getContext().getString(R.string.Exchange_success));
+            // Only errcode 0 is a success; otherwise the server's message is shown.
+            if (response.body() != null && response.body().getErrcode() == 0)
+                getView().showMessage(MyApplication.getContext().getString(R.string.Exchange_success));
+            else if (response.body() != null)
+                getView().showMessage(response.body().getErrmsg());
         }
 
         @Override
         public void onFailure(Call<ExchangeResult> call, Throwable t) {
-
+            getView().showMessage(MyApplication.getContext().getString(R.string.server_busy_hint));
         }
     };
     /**

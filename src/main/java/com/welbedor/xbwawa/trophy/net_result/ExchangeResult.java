@@ -5,8 +5,13 @@ package com.welbedor.xbwawa.trophy.net_result;
  */
 public class ExchangeResult {
     private int errcode;
+    private String errmsg;
 
     public int getErrcode() {
         return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
     }
 }

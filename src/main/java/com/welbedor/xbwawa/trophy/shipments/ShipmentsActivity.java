@@ -12,12 +12,16 @@ import com.google.gson.JsonParser;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.base.BaseActivity;
 import com.welbedor.xbwawa.delivery_address.checkadress.CheckAddressActivity;
+import com.welbedor.xbwawa.network.ApiCallBack;
+import com.welbedor.xbwawa.network.ApiUtils;
 import com.welbedor.xbwawa.network.MyApi;
+import com.welbedor.xbwawa.network.ResponseBean;
 import com.welbedor.xbwawa.trophy.Exchange.Wawa;
 import com.welbedor.xbwawa.trophy.net_result.Trophy;
 import com.welbedor.xbwawa.trophy.shipments.adapter.ShipmentChangge;
 import com.welbedor.xbwawa.trophy.shipments.adapter.ShipmentsAdapter;
 import com.welbedor.xbwawa.trophy.shipments.adapter.ShipmentsWawa;
+import com.welbedor.xbwawa.ui.my.bean.PostageBean;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.HttpUtils;
 
@@ -26,6 +30,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -35,11 +42,12 @@ import org.json.JSONObject;
 
 /**
  * Ships the dolls chosen in the "data_ss" extra to the default address: per-row quantity, the
- * default address (get_default_addr, changed through CheckAddressActivity) and the ship request.
+ * postage for that count (get_post_coins/), the default address (get_default_addr, changed
+ * through CheckAddressActivity) and the ship request.
  */
 public class ShipmentsActivity extends BaseActivity implements ShipmentsView, View.OnClickListener {
     private RecyclerView mRecyclerView;
-    private TextView mTvName, mTvTel, mTvAddress, mTvNum;
+    private TextView mTvName, mTvTel, mTvAddress, mTvNum, mTvPostage;
     private ShipmentsAdapter mAdapter;
     private List<ShipmentChangge> shipmentChangges = new ArrayList<>();
     /**
@@ -60,6 +68,7 @@ public class ShipmentsActivity extends BaseActivity implements ShipmentsView, Vi
         mTvTel = findViewById(R.id.tv_tel);
         mTvAddress = findViewById(R.id.tv_address);
         mTvNum = findViewById(R.id.tv_num);
+        mTvPostage = findViewById(R.id.tv_postage);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -100,6 +109,35 @@ public class ShipmentsActivity extends BaseActivity implements ShipmentsView, Vi
             total += s.getInitQuantity();
         }
         mTvNum.setText(String.valueOf(total));
+        getPostage(total);
+    }
+
+    private void getPostage(int num) {
+        final ApiCallBack<PostageBean> callBack = new ApiCallBack<PostageBean>() {
+            @Override
+            protected void onSuccess(PostageBean data, String msg) {
+                mTvPostage.setText(getString(R.string.postage_hint, data.getPost_coins()));
+            }
+
+            @Override
+            protected void onFailure(String message) {
+                showToast(message);
+            }
+        };
+        ApiUtils.getApi().getPostage(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(num))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBean<PostageBean>>() {
+                    @Override
+                    public void accept(ResponseBean<PostageBean> bean) throws Exception {
+                        callBack.onResponse(bean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        callBack.onFailure(e);
+                    }
+                });
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ArticleDetailActivity extends BaseActivity implements CommentContra
                             ArticleModel articleModel=new ArticleModel();
                             articleModel.setArticleID(articleObj.getLong("article_id"));
                             articleModel.setPubisher_name(articleObj.getString("pubisher_name"));
-                            articleModel.setAvatar(articleObj.getString("pubisher_avatar"));
+                            articleModel.setPubisher_avatar(articleObj.getString("pubisher_avatar"));
                             articleModel.setContent(articleObj.getString("content"));
                             articleModel.setPubTime(articleObj.getLong("pub_time"));
                             articleModel.setUserId(articleObj.getString("pub_userid"));

@@ -207,7 +207,9 @@ public class ArticleFragment extends BaseFragmnet implements CommentContract.Vie
                             if (jsonObject1 != null) {
                                 ArticleModel articleModel = new ArticleModel();
                                 articleModel.setArticleID(jsonObject1.getLong("article_id"));
-                                articleModel.setAvatar(jsonObject1.getString("pubisher_avatar"));
+                                articleModel.setPubisher_avatar(jsonObject1.getString("pubisher_avatar"));
+                                articleModel.setPubisher_name(jsonObject1.getString("pubisher_name"));
+                                articleModel.setIs_hot(jsonObject1.getInt("is_hot"));
                                 articleModel.setContent(jsonObject1.getString("content"));
                                 articleModel.setPubTime(jsonObject1.getLong("pub_time"));
                                 articleModel.setUserId(jsonObject1.getString("pub_userid"));

@@ -78,7 +78,7 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
     private MyFragmentPresenter myFragmentPresenter;//用于获取用户信息
     private static final int SetCoinsTXT = 217;//设置币种代码
     private TextView mTvClick;
-    private List<RechargeBean.DataBean> mList;
+    private List<RechargeBean.DataBean> mList = new ArrayList<>();
     private List<RechargeBean.DataBean> taocanList = new ArrayList<>();
     private RecyclerView taocanRecyclerView;
     private RechargeAdapter taocanAdapter;
@@ -104,6 +104,7 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
         google_pay_btn = view.findViewById(R.id.google_pay_btn);
 
         api = WXAPIFactory.createWXAPI(getActivity(), getString(R.string.wchatid));
+        api.registerApp(getString(R.string.wchatid));
 
         mTvClick = view.findViewById(R.id.tv_click);
         mTvClick.setText(getResources().getString(R.string.rechangeList));
@@ -281,14 +282,14 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_iv_alipay:
-                if (item_id == null) {
+                if (TextUtils.isEmpty(item_id)) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.rechageTishi), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 payPresent.getAlipay1(UserSaveDate.getSaveDate().getDate("account"), item_id);
                 break;
             case R.id.dialog_iv_wchatcodepay:
-                if (item_id == null) {
+                if (TextUtils.isEmpty(item_id)) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.rechageTishi), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -298,7 +299,7 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
 
                 break;
             case R.id.dialog_iv_wchatpay:
-                if (item_id == null) {
+                if (TextUtils.isEmpty(item_id)) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.rechageTishi), Toast.LENGTH_SHORT).show();
                     return;
                 }

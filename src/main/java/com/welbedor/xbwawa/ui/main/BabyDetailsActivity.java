@@ -74,8 +74,8 @@ public class BabyDetailsActivity extends BaseActivity implements BabyDetailsCont
     private String errmsg = "";
     /**
      * Handler created on the main thread; callbacks from HttpUtils post here so UI work runs on
-     * that thread. 0 = redeem failed (toast errmsg and store score), 1 = default address loaded, 2
-     * = redeem succeeded.
+     * that thread. 0 = redeem failed (toast errmsg), 1 = default address loaded, 2
+     * = redeem succeeded (store the score left).
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -86,11 +86,10 @@ public class BabyDetailsActivity extends BaseActivity implements BabyDetailsCont
                 case 0:
                     Log.e("wcm", "errmsg:" + errmsg);
                     showToast(errmsg);
-                    // myScore is only set on a success response, so on failure this stores
-                    // whatever value it held before, "" at first.
-                    UserSaveDate.getSaveDate().setDate("score", myScore);
                     break;
                 case 2:
+                    // The score left after the redeem, as the server sent it.
+                    UserSaveDate.getSaveDate().setDate("score", myScore);
                     new ExchangeSuccessDialog(BabyDetailsActivity.this, R.style.dialog, fictitious).show();
                     break;
                 case 1:

@@ -343,9 +343,6 @@ public class MainFragment extends BaseFragmnet implements MainFragmentContract.V
                              int show_notice, String has_shared, String share_word, String has_invitor, String invitor_state,
                              String share_coins, int invitor_cnt, int invitor_all_cnt, int ad_times, int ad_all_times,
                              String first_time_login, String first_time_login_word, int new_gift_wawa, UserData userData) {
-        // HomeActivity's sign-in float button opens SignDialog with these.
-        Common.qdword = qd_word;
-        Common.qdday = qd_day;
         if ("1".equals(first_time_login)) {
             FirstLoginAppDialog dialog = new FirstLoginAppDialog(mContext, R.style.dialog, first_time_login_word);
             dialog.setOnDismissCallbackClickListener(this);

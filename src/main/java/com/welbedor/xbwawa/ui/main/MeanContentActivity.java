@@ -21,6 +21,7 @@ import com.welbedor.xbwawa.ui.main.mvp.contract.MeanContentContract;
 import com.welbedor.xbwawa.ui.main.mvp.presenter.MeanContentPresenter;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.CustomLoadMoreView;
+import com.welbedor.xbwawa.util.MyConstants;
 
 import java.util.List;
 
@@ -94,6 +95,9 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
                     intent.putExtra("priceValue", mAdapter.getItem(position).getPrice());
                     intent.putExtra("boll", String.valueOf(mAdapter.getItem(position).getBall()));
                     intent.putExtra("lucky", String.valueOf(mAdapter.getItem(position).getLucky()));
+                    intent.putExtra("userId", UserSaveDate.getSaveDate().getDate(MyConstants.userid));
+                    intent.putExtra(MyConstants.demoStatus, mAdapter.getItem(position).getDemo());
+                    intent.putExtra(MyConstants.turntable, mAdapter.getItem(position).getTurntable());
                     startActivity(intent);
                 } else if ((mAdapter.getItem(position)).getGame_type() == 1) {
                     Intent intent = new Intent(MeanContentActivity.this, CattleGameWebActivity.class);
@@ -128,10 +132,17 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
 
     @Override
     public void ongetClassIfcationSuccess(List<FreeBean> freeBeans) {
-        // Each success replaces the whole list and then ends load-more. Later pages are never
-        // appended, so the list only ever shows the latest response.
-        mAdapter.setNewData(freeBeans);
-        mAdapter.loadMoreEnd();
+        // Page 1 replaces the list, later pages are appended; an empty page ends load-more.
+        if (intPage == 1) {
+            mAdapter.setNewData(freeBeans);
+        } else if (freeBeans != null) {
+            mAdapter.addData(freeBeans);
+        }
+        if (freeBeans == null || freeBeans.size() == 0) {
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override
@@ -168,8 +179,8 @@ public class MeanContentActivity extends BaseActivity implements MeanContentCont
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is refetched every time the screen comes back to the foreground, using whatever
-        // page is current at that moment.
+        // The list is refetched from page 1 every time the screen comes back to the foreground.
+        intPage = 1;
         mPresnter.getClassIfcationList(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(intPage), getIntent().getStringExtra("classid"));
     }
 }

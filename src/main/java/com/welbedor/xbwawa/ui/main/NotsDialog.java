@@ -150,9 +150,8 @@ public class NotsDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The dismiss callback is called without a null check. A listener must be set before this
-        // dialog is dismissed, whether by the buttons or by any other path.
-        mOnDismissCallbackClickListener.onDismissCall();
+        // MyIntegralActivity shows this dialog without a listener.
+        if (mOnDismissCallbackClickListener != null) mOnDismissCallbackClickListener.onDismissCall();
     }
 
     private onDismissCallbackClickListener mOnDismissCallbackClickListener;

@@ -56,8 +56,7 @@ public class ContactServicesActivity extends AppCompatActivity implements MainFr
 		weixinTV = (TextView) findViewById(R.id.weixinTV);
 		qqTV = (TextView) findViewById(R.id.qqTV);
 
-		// Tapping the phone text dials a fixed number, not the one loaded from the server and
-		// shown in phoneTV.
+		// Tapping the phone text dials the number shown in phoneTV.
 		findViewById(R.id.phoneTV).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -69,7 +68,7 @@ public class ContactServicesActivity extends AppCompatActivity implements MainFr
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//实现点击事件
-						callPhone("02000000000");
+						callPhone(phoneTV.getText().toString());
 						dialog.dismiss();
 					}
 				});

@@ -102,8 +102,8 @@ public class ExchangeShopActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current intPage, so returning from the detail screen after
-        // loading page 3 re-requests page 3 and appends it again instead of reloading from page 1.
+        // Every resume reloads from page 1, so counts changed on the detail screen show.
+        intPage = 1;
         mPresent.getGift(UserSaveDate.getSaveDate().getDate("account"), intPage+"");
 
     }

@@ -163,9 +163,8 @@ public class MycardbagActivity extends BaseActivity implements MyCardbagContract
             myCardbagAdapter.loadMoreComplete();
 
         }
-        // The count shows only this response's size. After a load-more it reflects the last page,
-        // not the whole list. A null list shows 0.
-        mTvnumCard.setText(String.format(getResources().getString(R.string.cardbagnum),cardList == null ? 0 : cardList.size()));
+        // The count covers every loaded page. A null list shows 0.
+        mTvnumCard.setText(String.format(getResources().getString(R.string.cardbagnum),cardList == null ? 0 : myCardbagAdapter.getData().size()));
     }
 
     @Override

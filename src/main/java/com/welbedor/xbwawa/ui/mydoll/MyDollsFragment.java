@@ -142,7 +142,7 @@ public class MyDollsFragment extends BaseFragmnet implements View.OnClickListene
         if (mAdapter != null) {
             mAdapter.setNewData(null);
         }
-        intPage = 0;
+        intPage = 1;
         // removeAll with the list itself empties it.
         save.removeAll(save);
         mSrFresh.setRefreshing(true);
@@ -215,7 +215,7 @@ public class MyDollsFragment extends BaseFragmnet implements View.OnClickListene
         if (mAdapter != null) {
             mAdapter.setNewData(null);
         }
-        intPage = 0;
+        intPage = 1;
         save.removeAll(save);
         mSrFresh.setRefreshing(true);
         mAdapter.setEnableLoadMore(true);

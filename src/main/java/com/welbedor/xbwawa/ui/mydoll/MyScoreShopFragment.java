@@ -99,6 +99,8 @@ public class MyScoreShopFragment extends BaseFragmnet implements MyFragmentContr
                     mPresent.getScoreShop(UserSaveDate.getSaveDate().getDate("account"), intPage);
                     break;
                 case 1:
+                    sr_fresh1.setVisibility(View.VISIBLE);
+                    mWebView.setVisibility(View.VISIBLE);
                     mIvBack.setVisibility(View.VISIBLE);
                     // Reads the url field, so getUrl must assign it before sending message 1.
                     ongetUrlSuccess(url);
@@ -297,12 +299,10 @@ public class MyScoreShopFragment extends BaseFragmnet implements MyFragmentContr
 
 
     /**
-     * Page 1 replaces the adapter data; later pages are appended. list.get(0) in the log needs a
-     * list with at least one item.
+     * Page 1 replaces the adapter data; later pages are appended.
      */
     @Override
     public void getScoreShopListSuccess(List<ScoreDollBean> list) {
-        Log.e("caonimaa", list.get(0).getName() + "------" + list.get(0).getImg());
         if (intPage == 1) {
             mAdapter.setNewData(list);
         } else {
@@ -471,9 +471,9 @@ public class MyScoreShopFragment extends BaseFragmnet implements MyFragmentContr
             myFragmentPresenter.getUserinfo();
         }
         if (handler != null) {
-            // Every resume switches back to the native list and reloads it from page 1, even if
-            // the web page was open.
-            handler.sendEmptyMessage(0);
+            // Every resume asks for the web mall: an empty answer switches back to the native list
+            // and reloads it from page 1, an address opens the web page.
+            getUrl();
         }
     }
 }

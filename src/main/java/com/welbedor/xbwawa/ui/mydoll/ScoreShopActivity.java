@@ -258,8 +258,6 @@ public class ScoreShopActivity extends BaseActivity implements MyScoreShopContra
      */
     @Override
     public void getScoreShopListSuccess(List<ScoreDollBean> data) {
-        // This reads element 0, so an empty list throws here.
-        Log.e("caonimaa", data.get(0).getName() + "------" + data.get(0).getImg());
         // Page 1 replaces the list, and any other page is appended. intPage starts at 0 and is
         // first set to 1 in onRefresh or in handler message 0, so the very first request from
         // initView is appended.
@@ -432,6 +430,8 @@ public class ScoreShopActivity extends BaseActivity implements MyScoreShopContra
                     mPresent.getScoreShop(UserSaveDate.getSaveDate().getDate("account"), intPage);
                     break;
                 case 1:
+                    mSrFresh1.setVisibility(View.VISIBLE);
+                    mWebView.setVisibility(View.VISIBLE);
                     mIvBack.setVisibility(View.VISIBLE);
                     ongetUrlSuccess(url);
                     break;

@@ -99,6 +99,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         if (!NetworkUtils.isConnected()) {
             showToast(getString(R.string.check_network_hint));
+            return;
         }
 
         if (mEtPhone.getText().toString().isEmpty()) {
@@ -119,11 +120,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String str = response.body().string();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String str = response.body().string();
                             JSONObject json = new JSONObject(str);
                             if (json.getInt("errcode") == 0) {
                                 showToast(getString(R.string.Verification_code_has_been_sent_hint));
@@ -132,8 +133,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                 showToast(json.getString("errmsg"));
                             }
                         } catch (JSONException e) {
-                            e.printStackTrace();
-                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -25,9 +25,11 @@ import com.facebook.Profile;
 import com.facebook.ProfileTracker;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.linecorp.linesdk.LineApiResponseCode;
 import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
 import com.linecorp.linesdk.auth.LineLoginApi;
+import com.linecorp.linesdk.auth.LineLoginResult;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.base.BaseActivity;
 import com.welbedor.xbwawa.main.net_result.Creater;
@@ -156,8 +158,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                Log.e("wcm","facebook login onSuccess userid:"+accessToken.getUserId() );
                 if (accessToken != null) {
+                    Log.e("wcm","facebook login onSuccess userid:"+accessToken.getUserId() );
                     UserSaveDate.getSaveDate().setDate(MyConstants.Token, accessToken.getToken());
                     //得到UserID
                     String userid = accessToken.getUserId();
@@ -211,6 +213,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent myData) {
         super.onActivityResult(requestCode, resultCode, myData);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, myData);
+        callbackManager.onActivityResult(requestCode, resultCode, myData);
+        if (requestCode == Line_REQUEST_CODE) {
+            LineLoginResult result = LineLoginApi.getLoginResultFromIntent(myData);
+            if (result.getResponseCode() == LineApiResponseCode.SUCCESS) {
+                UserSaveDate.getSaveDate().setDate(MyConstants.Token, result.getLineCredential().getAccessToken().getTokenString());
+                UserSaveDate.getSaveDate().setDate(MyConstants.unionid, result.getLineProfile().getUserId());
+                UserSaveDate.getSaveDate().setDate(MyConstants.nickName, result.getLineProfile().getDisplayName());
+                UserSaveDate.getSaveDate().setDate(MyConstants.loginType, "2");
+                createUserOrUpdate();
+            } else {
+                Log.e("wcm", "line login " + result.getResponseCode());
+            }
+        }
     }
     @Override
     public void onDestroy() {
@@ -346,10 +361,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Log.e("wcm","userid:"+UserSaveDate.getSaveDate().getDate(MyConstants.unionid)+ " unionid:"+UserSaveDate.getSaveDate().getDate(MyConstants.unionid) + " type:"+type);
             int login_type = Integer.parseInt(type);
             account = UserSaveDate.getSaveDate().getDate(MyConstants.unionid);
-            if (account != null) {
+            if (!"".equals(account)) {
                 createCall = NetClient.getNetClient().getMainNet().call6(UserSaveDate.getSaveDate().getDate(MyConstants.unionid),
                         UserSaveDate.getSaveDate().getDate(MyConstants.Token),
-                        UserSaveDate.getSaveDate().getDate(MyConstants.nickName)!=null?UserSaveDate.getSaveDate().getDate(MyConstants.nickName):"nickName",
+                        !"".equals(UserSaveDate.getSaveDate().getDate(MyConstants.nickName))?UserSaveDate.getSaveDate().getDate(MyConstants.nickName):"nickName",
                         UserSaveDate.getSaveDate().getDate(MyConstants.userIcon)!=null?UserSaveDate.getSaveDate().getDate(MyConstants.userIcon):"",
                         login_type);
                 createCall.enqueue(createCallback);
@@ -392,7 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void startWeixin(){
         //授权开始，拉取数据
         try {
-            UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN_FAVORITE, umAuthListener);
+            UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
         } catch (Exception e) {
             e.getMessage();
             Log.e("wcm",e.toString());

@@ -183,7 +183,6 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     @Override
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
-        agreen_CB.setChecked(true);
         switch (v.getId()) {
             case R.id.btn_login://登录
                 phoneLogin();
@@ -247,8 +246,8 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(LoginResult loginResult) {
                 // 登陸成功之后，可以拿到userid和token
                 AccessToken accessToken = AccessToken.getCurrentAccessToken();
-                Log.e("wcm", "facebook login onSuccess loginResult:" + loginResult.getAccessToken() + " userid:" + accessToken.getUserId());
                 if (null != accessToken) {
+                    Log.e("wcm", "facebook login onSuccess loginResult:" + loginResult.getAccessToken() + " userid:" + accessToken.getUserId());
                     //Token
                     UserSaveDate.getSaveDate().setDate(MyConstants.Token, accessToken.getToken());
                     String id = accessToken.getUserId();

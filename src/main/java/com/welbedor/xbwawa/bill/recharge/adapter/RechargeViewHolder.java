@@ -53,8 +53,8 @@ public class RechargeViewHolder extends RecyclerView.ViewHolder {
         // string.
         price.setText("-" + data.getCost() + itemView.getResources().getString(R.string.yuan));
         currency.setText(data.getName());
-        // States 1 to 3 set text, but only state 3 sets a color, so a recycled row can keep an
-        // earlier red color or status.
+        // States 1 to 3 set text; state 3 is red, the others keep the layout's grey.
+        status.setTextColor(itemView.getContext().getResources().getColor(R.color.colorGray));
         switch (data.getState()){
             case 1:
                 status.setText(itemView.getResources().getString(R.string.paynocomplete));

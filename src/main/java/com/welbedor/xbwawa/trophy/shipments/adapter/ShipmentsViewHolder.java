@@ -58,10 +58,8 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
         sum = (ImageView) findView(R.id.sum);
         sub.setOnClickListener(this);
         sum.setOnClickListener(this);
-        // Only good_type 4 turns the label visible, and nothing hides it again, so a recycled
-        // holder can keep it shown for other rows.
-        if(4==shipmentChangge.getTrophy().getGood_type())
-            mTvFuli.setVisibility(View.VISIBLE);
+        // Only good_type 4 shows the label.
+        mTvFuli.setVisibility(4==shipmentChangge.getTrophy().getGood_type() ? View.VISIBLE : View.GONE);
 
     }
 

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
@@ -66,7 +67,9 @@ public class LoadMusicDialog extends Dialog implements View.OnClickListener {
                 // The file name is the URL text after "music/"; for example ".../music/a.mp3"
                 // becomes "a.mp3". If "music/" is missing, indexOf gives -1 and the substring
                 // starts at index 5.
-                request.setDestinationInExternalPublicDir("/download/music", (
+                // Downloads are only allowed into a standard folder: Download/music is the folder
+                // read above (shared storage ignores case).
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "music/" + (
                         userData.getMusic_list().get(y)).substring((userData.getMusic_list().get(y)).indexOf("music/") + 6));
 
                 DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -88,7 +91,7 @@ public class LoadMusicDialog extends Dialog implements View.OnClickListener {
 
                     if (isload == 0) {
                         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(userData.getMusic_list().get(y)));
-                        request.setDestinationInExternalPublicDir("/download/music", (
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "music/" + (
                                 userData.getMusic_list().get(y)).substring((userData.getMusic_list().get(y)).indexOf("music/") + 6));
 
                         DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -103,10 +106,10 @@ public class LoadMusicDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        // This lists only files already on disk, since queued downloads finish later; a null
-        // result here throws.
+        // This lists only files already on disk, since queued downloads finish later; none yet
+        // (a null result) lists nothing.
         JSONArray jsonArraym = Common.getAllFiles("/sdcard/download/music", ".mp3");
-        for (int y = 0; y < jsonArraym.length(); y++) {
+        for (int y = 0; jsonArraym != null && y < jsonArraym.length(); y++) {
             try {
                 String path = jsonArraym.getJSONObject(y).optString("path");
                 filePathList.add(path);

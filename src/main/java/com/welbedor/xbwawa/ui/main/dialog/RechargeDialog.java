@@ -1,5 +1,6 @@
 package com.welbedor.xbwawa.ui.main.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbedor.xbwawa.MyApplication;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.network.MyApi;
@@ -162,11 +167,11 @@ public class RechargeDialog extends Dialog implements View.OnClickListener, Rech
     }
 
     /**
-     * Always asks for shopid=6, whatever mShopid is. The callback runs off the main thread, so the
-     * result reaches the adapter only through mHandler.
+     * Asks for the packages of mShopid. The callback runs off the main thread, so the result
+     * reaches the adapter only through mHandler.
      */
     private void getRechargeData() {
-        HttpUtils.doGet(MyApi.PREFIX + "get_shop_data?account=" + UserSaveDate.getSaveDate().getDate("account") + "&shopid=6", new Callback() {
+        HttpUtils.doGet(MyApi.PREFIX + "get_shop_data?account=" + UserSaveDate.getSaveDate().getDate("account") + "&shopid=" + mShopid, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -304,7 +309,6 @@ public class RechargeDialog extends Dialog implements View.OnClickListener, Rech
                 } else {
                     if (type == 0) {
                         // Channel 0 and 1 requests differ only in the type value passed on.
-                        // getwchatPaydata acts only when type is 1.
                         mPresent.getWxPayData1(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(item_id), type);
                     } else if (1 == type) {
                         mPresent.getWxPayData1(UserSaveDate.getSaveDate().getDate("account"), String.valueOf(item_id), type);
@@ -320,9 +324,15 @@ public class RechargeDialog extends Dialog implements View.OnClickListener, Rech
 
     @Override
     public void getaliPaydata(String data) {
+        // PayTask.payV2 blocks until the Alipay flow ends, so it runs on its own thread.
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
+                Map<String, String> result = new PayTask((Activity) mContext).payV2(data, true);
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = result;
+                mHandler.sendMessage(msg);
             }
         };
 
@@ -332,10 +342,23 @@ public class RechargeDialog extends Dialog implements View.OnClickListener, Rech
 
     @Override
     public void getwchatPaydata(WxPayDataBean bean, int type) {
-        // Only type 1 shows a pay-code dialog, labelled with the selected package price prefixed
-        // by ￥.
-        if (1 == type)
+        // Type 1 shows a pay-code dialog, labelled with the selected package price prefixed by ￥;
+        // type 0 hands the server's prepay data to the WeChat app.
+        if (1 == type) {
             new GetPayCodeDialog(mContext, R.style.dialog_bottom_to_center, bean.getCode_url(), "￥" + price).show();
+        } else {
+            IWXAPI api = WXAPIFactory.createWXAPI(mContext, mContext.getString(R.string.wchatid));
+            api.registerApp(mContext.getString(R.string.wchatid));
+            PayReq request = new PayReq();
+            request.appId = bean.getAppid();
+            request.partnerId = bean.getPartnerid();
+            request.prepayId = bean.getPrepayid();
+            request.nonceStr = bean.getNoncestr();
+            request.timeStamp = bean.getTimestamp();
+            request.packageValue = bean.getPackageX();
+            request.sign = bean.getSign();
+            api.sendReq(request);
+        }
     }
 
     /**

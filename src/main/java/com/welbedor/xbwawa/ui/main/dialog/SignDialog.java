@@ -152,8 +152,8 @@ public class SignDialog extends Dialog {
         // value 10 after a successful sign-in.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String time3 = sdf.format(date);
-        // Any value of "d" above 1 stops sign-in here, before the request flag is set.
-        int disable = UserSaveDate.getSaveDate().getGameInt("d");
+        // A sign-in stored under today's key stops sign-in here, before the request flag is set.
+        int disable = UserSaveDate.getSaveDate().getGameInt(time3);
         if (disable>1) return;
         isRequesting=true;
         String url = MyApi.PREFIX +"get_qd_coins?"+"account="+ UserSaveDate.getSaveDate().getDate("account");

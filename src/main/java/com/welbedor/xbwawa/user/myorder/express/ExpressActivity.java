@@ -3,9 +3,12 @@ package com.welbedor.xbwawa.user.myorder.express;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
 import com.welbedor.xbwawa.R;
+import com.welbedor.xbwawa.user.myorder.express.adapter.ExpressAdapter;
 import com.welbedor.xbwawa.user.myorder.net_result.ExpressData;
 
 import java.util.List;
@@ -42,10 +45,12 @@ public class ExpressActivity extends MvpActivity<ExpressView,
     }
 
     /**
-     * Results arrive here but nothing is drawn from them.
+     * Lists the tracking steps, newest first as the server sends them.
      */
     @Override
     public void show(List<ExpressData> expressDatas) {
-
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new ExpressAdapter(expressDatas, this));
     }
 }

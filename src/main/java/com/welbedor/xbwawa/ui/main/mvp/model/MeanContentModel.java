@@ -22,9 +22,8 @@ public class MeanContentModel implements MeanContentContract.Model {
     @Override
     public void getClassIfcationList(String id, String sort, String js, final ApiCallBack<List<FreeBean>> apiCallBack) {
         Log.e("gaodayeaaaaa", id + "---" + sort + "-----" + js);
-        // Sends an empty sort and a fixed "20180211" argument, so the sort argument passed in
-        // never reaches the server.
-        Observable<ResponseBean<List<FreeBean>>> observable = ApiUtils.getApi().getClassRoomList(id, "", js, "20180211");
+        // sort is the page number; "20180211" is a fixed version argument.
+        Observable<ResponseBean<List<FreeBean>>> observable = ApiUtils.getApi().getClassRoomList(id, sort, js, "20180211");
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBean<List<FreeBean>>>() {

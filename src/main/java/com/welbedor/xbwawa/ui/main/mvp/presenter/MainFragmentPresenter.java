@@ -5,6 +5,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.welbedor.xbwawa.Common;
 import com.welbedor.xbwawa.MyApplication;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.base.BasePresenter;
@@ -367,6 +368,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     getView().showRedBag(user.getData().getPacket_display_state());
 
 
+                    // HomeActivity's sign-in float button opens SignDialog with these.
+                    Common.qdword = user.getData().getQd_word();
+                    Common.qdday = user.getData().getQd_day();
                     UserSaveDate.getSaveDate().setDate("sharecontent", user.getData().getShare_word());
                     UserSaveDate.getSaveDate().setDate("sharecoins", user.getData().getShare_coins() + "");
 

@@ -36,21 +36,22 @@ public class ExpressViewHolder extends BaseViewHolder {
         if(position==0&&expressData.getcontext().indexOf("签收")!=-1){
             icon.setImageResource(R.mipmap.express_address);
         }
-        // Scale changes subtract from the current scale, so a holder that is recycled and bound
-        // again keeps shrinking: a default row bound twice ends at 0.8.
+        // Scales are set outright, so a recycled holder does not keep shrinking.
         switch (position){
             case 2:
                 icon.setImageResource(R.mipmap.express_up);
-                icon.setScaleX(icon.getScaleX()-0.08f);
-                icon.setScaleY(icon.getScaleY()-0.08f);
+                icon.setScaleX(0.92f);
+                icon.setScaleY(0.92f);
                 break;
             case 1:
                 icon.setImageResource(R.mipmap.express_up);
+                icon.setScaleX(1f);
+                icon.setScaleY(1f);
                 break;
             default:
                 icon.setImageResource(R.mipmap.express_gray);
-                icon.setScaleX(icon.getScaleX()-0.1f);
-                icon.setScaleY(icon.getScaleY()-0.1f);
+                icon.setScaleX(0.9f);
+                icon.setScaleY(0.9f);
         }
     }
 }

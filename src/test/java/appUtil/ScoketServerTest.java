@@ -1,0 +1,89 @@
+package appUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Socket;
+import com.welbedor.xbwawa.R;
+import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.main.UserScokeLogin;
+import com.welbedor.xbwawa.user.UserSaveDate;
+import com.welbedor.xbwawa.user.login.LoginActivity;
+import com.welbedor.xbwawa.util.MyConstants;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+
+/** Job 25: the socket service logs in, keeps the connection alive and gives way to another device's login. */
+@RunWith(RobolectricTestRunner.class)
+public class ScoketServerTest {
+    private ServiceController<ScoketServer> service;
+    private Socket otherDevice;
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+        StandIn.signIn("acc10001");
+        UserSaveDate.getSaveDate().setDate(MyConstants.userid, "10001");
+        service = Robolectric.buildService(ScoketServer.class).create();
+        EventBus.getDefault().post(new UserScokeLogin("10001"));
+        StandIn.await(() -> online());
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        if (otherDevice != null) otherDevice.close();
+    }
+
+    private static boolean online() {
+        return (Boolean) StandIn.call("server.GameSocket", "online", "10001");
+    }
+
+    /** Runs the service's one-second heartbeat until the condition holds. */
+    private static void heartbeatUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void heartbeatAndReconnect() throws Exception {
+        heartbeatUntil(() -> (Integer) StandIn.call("server.GameSocket", "pings", "10001") > 0);
+
+        StandIn.call("server.GameSocket", "drop", "10001");
+        assertEquals(false, online());
+        heartbeatUntil(ScoketServerTest::online);
+    }
+
+    @Test
+    public void anotherDeviceLoggingInSignsThisOneOut() throws Exception {
+        IO.Options own = new IO.Options();
+        own.forceNew = true;
+        otherDevice = IO.socket(RuntimeEnvironment.getApplication().getString(R.string.socketUrl), own);
+        otherDevice.connect();
+        otherDevice.emit("login", new JSONObject().put("userid", "10001"));
+
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", UserSaveDate.getSaveDate().getDate("account"));
+    }
+}

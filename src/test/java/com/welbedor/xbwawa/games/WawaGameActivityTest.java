@@ -1,0 +1,344 @@
+package com.welbedor.xbwawa.games;
+
+import static com.welbedor.xbwawa.games.GameRoomTesting.TEDDY;
+import static com.welbedor.xbwawa.games.GameRoomTesting.coins;
+import static com.welbedor.xbwawa.games.GameRoomTesting.command;
+import static com.welbedor.xbwawa.games.GameRoomTesting.commands;
+import static com.welbedor.xbwawa.games.GameRoomTesting.idle;
+import static com.welbedor.xbwawa.games.GameRoomTesting.press;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.welbedor.xbwawa.ui.my.NewPayActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welbedor.xbwawa.ffmpegplayer.ShadowFFVideoView;
+import com.welbedor.xbwawa.ui.main.dialog.PrizeDisplayDialog;
+import com.welbedor.xbwawa.user.UserSaveDate;
+import com.welbedor.xbwawa.user.feedback.FeedbackActivity;
+import com.welbedor.xbwawa.util.MyConstants;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.nkzawa.socketio.client.Socket;
+import com.welbedor.xbwawa.R;
+import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.games.view.LoseDialog;
+import com.welbedor.xbwawa.games.view.WinnerDialog;
+import com.welbedor.xbwawa.ui.main.dialog.OpenShareDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WawaGameActivityTest {
+    private final GameRoomTesting room = new GameRoomTesting();
+
+    @Before
+    public void setUp() {
+        room.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        room.tearDown();
+    }
+
+    private static String text(WawaGameActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 16: entering shows the video, who plays, how many watch (with their heads) and the balances. */
+    @Test
+    public void entersAndWatchesARoom() throws Exception {
+        Socket other = room.otherDevice("10002", "mac0001");
+        other.emit("start_game", command("10002", "mac0001"));
+        StandIn.await(() -> "10002".equals(StandIn.call("server.GameSocket", "player", "mac0001")));
+
+        WawaGameActivity a = room.open(TEDDY);
+        StandIn.await(() -> text(a, R.id.player_name).equals("Lucky cat") && text(a, R.id.p_num).startsWith("2"));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.icon_re)).getAdapter().getItemCount());
+        assertFalse(a.findViewById(R.id.game_start_RL).isEnabled());
+        assertEquals("  500 coins", text(a, R.id.mytrue_coins_TV_initstatus));
+        assertEquals("  0币", text(a, R.id.my_wawabi_TV));
+        assertFalse(a.excessiveDialog.isShowing());
+    }
+
+    /** Job 17 (and issue 5): a paid round through ScoketServer: start, move while held, grab, lose, again, win. */
+    @Test
+    public void playsARound() {
+        WawaGameActivity a = room.open(TEDDY);
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> text(a, R.id.time_view).equals("30S"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.game_start_operator_RL).getVisibility());
+        assertEquals(490, coins("true_coins"));
+
+        press(a.findViewById(R.id.f), MotionEvent.ACTION_DOWN);
+        idle(200);
+        press(a.findViewById(R.id.f), MotionEvent.ACTION_UP);
+        StandIn.await(() -> commands("mac0001").contains("back_stop"));
+        assertTrue(commands("mac0001").indexOf("move_back") < commands("mac0001").indexOf("back_stop"));
+
+        StandIn.call("server.GameSocket", "nextResult", 0);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_DOWN);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_UP);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof LoseDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.agin).performClick();
+        StandIn.await(() -> coins("true_coins") == 480 && text(a, R.id.time_view).equals("30S"));
+
+        StandIn.call("server.GameSocket", "nextResult", 1);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_DOWN);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_UP);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof WinnerDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.share).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof OpenShareDialog);
+        StandIn.await(() -> text(a, R.id.mytrue_coins_TV_initstatus).equals("  480 coins"));
+    }
+
+    private static String player(String mac) {
+        return (String) StandIn.call("server.GameSocket", "player", mac);
+    }
+
+    private static void grab(WawaGameActivity a) {
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_DOWN);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_UP);
+    }
+
+    /** Job 18: the ball launcher: coins in, charge and let go to launch, then auto-repeat fires the rest. */
+    @Test
+    public void ballLauncherTakesCoinsLaunchesAndAutoRepeats() throws Exception {
+        WawaGameActivity a = room.open(GameRoomTesting.LAUNCHER);
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> text(a, R.id.time_view).equals("30S"));
+
+        press(a.findViewById(R.id.faqiu_status1_btn), MotionEvent.ACTION_DOWN);
+        StandIn.await(() -> text(a, R.id.mTvPutCoins).equals("5"));
+        press(a.findViewById(R.id.faqiu_status1_btn), MotionEvent.ACTION_UP);
+        assertEquals(480, coins("true_coins"));
+
+        // (every ball misses: a hit opens the top-prize dialog, whose particles never stop, and Robolectric's
+        // looper keeps running animation frames while any animation runs)
+        for (int i = 0; i < 5; i++) StandIn.call("server.GameSocket", "nextResult", 0);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_DOWN);
+        idle(300);
+        Thread.sleep(100);
+        press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_UP);
+        StandIn.await(() -> text(a, R.id.mTvPutCoins).equals("4"));
+
+        a.findViewById(R.id.lianfa_IV).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof LoseDialog && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
+        assertEquals(null, player("mac0003"));
+        assertEquals(480, coins("true_coins"));
+    }
+
+    /** Job 18: claw kinds: a free trial once per machine, the turntable, the mask jigsaw room. */
+    @Test
+    public void clawKinds() {
+        WawaGameActivity trial = room.open(GameRoomTesting.TRIAL);
+        trial.findViewById(R.id.shizhua_IV).performClick();
+        StandIn.await(() -> "10001".equals(player("mac0006")) && trial.findViewById(R.id.shizhua_IV).getVisibility() == View.GONE);
+        assertEquals(500, coins("true_coins"));
+        StandIn.call("server.GameSocket", "nextResult", 0);
+        grab(trial);
+        StandIn.await(() -> player("mac0006") == null);
+        room.close(trial);
+        assertEquals(View.GONE, room.open(GameRoomTesting.TRIAL).findViewById(R.id.shizhua_IV).getVisibility());
+
+        WawaGameActivity turntable = room.open(GameRoomTesting.TURNTABLE);
+        turntable.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> text(turntable, R.id.time_view).equals("30S"));
+        assertEquals(View.VISIBLE, turntable.findViewById(R.id.xuanzhuan_IV).getVisibility());
+        turntable.findViewById(R.id.xuanzhuan_IV).performClick();
+        StandIn.await(() -> commands("mac0005").contains("bottom_start_rotate"));
+        turntable.findViewById(R.id.xuanzhuan_IV).performClick();
+        StandIn.await(() -> commands("mac0005").contains("bottom_stop_rotate"));
+        room.close(turntable);
+
+        WawaGameActivity mask = room.open(GameRoomTesting.MASK);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof PrizeDisplayDialog);
+        mask.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> text(mask, R.id.time_view).equals("30S"));
+        StandIn.call("server.GameSocket", "nextResult", 1);
+        grab(mask);
+        StandIn.await(() -> mask.maskJigSawDialog != null && mask.maskJigSawDialog.isShowing());
+        assertEquals(View.VISIBLE, mask.findViewById(R.id.iv_mask_bg).getVisibility());
+        mask.maskJigSawDialog.dismiss();
+        mask.findViewById(R.id.iv_mask_bg).performClick();
+        StandIn.await(() -> mask.maskJigSawDialog.isShowing());
+    }
+
+    /** Job 19: room chat (history, own text, quick phrase, a row opens the player's page) and the room's tabs. */
+    @Test
+    public void roomChatAndTabs() throws Exception {
+        Socket other = room.otherDevice("10002", "mac0001");
+        other.emit("roomBarrage", command("10002", "mac0001").put("barrage", "hello"));
+        StandIn.call("server.GameSocket", "nextResult", 1);
+        other.emit("start_game", command("10002", "mac0001"));
+        other.emit("move_down", command("10002", "mac0001"));
+        StandIn.await(() -> ((java.util.List<?>) StandIn.call("server.GameSocket", "commands", "mac0001")).contains("move_down"));
+
+        WawaGameActivity a = room.open(TEDDY);
+        StandIn.await(() -> a.makuListAdapter.getItemCount() == 1);
+        a.findViewById(R.id.send).performClick();
+        ((EditText) a.findViewById(R.id.s_dm)).setText("good luck");
+        a.findViewById(R.id.s_d).performClick();
+        StandIn.await(() -> a.makuListAdapter.getItemCount() == 2);
+        assertEquals("good luck", a.makuListAdapter.getItem(1).getContent());
+        GameRoomTesting.tap(a.findViewById(R.id.tell_recyclerview), 0);
+        StandIn.await(() -> a.makuListAdapter.getItemCount() == 3);
+
+        GameRoomTesting.tap(a.mDanmakuRecycler, 0);
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(GamePeopleInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("10002", page.getStringExtra("userid"));
+
+        ViewPager tabs = a.findViewById(R.id.vp_pager);
+        StandIn.await(() -> hasText(tabs, "Teddy claw"));
+        tabs.setCurrentItem(1);
+        StandIn.await(() -> hasText(tabs, "Lucky cat"));
+    }
+
+    private static boolean hasText(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), s)) return true;
+        }
+        return false;
+    }
+
+    /** Job 20: problem report and feedback, sound, camera, signal meter, leaving the room. */
+    @Test
+    public void roomExtras() {
+        WawaGameActivity a = room.open(TEDDY);
+        StandIn.await(() -> shadowOf(((ImageView) a.findViewById(R.id.signalIV)).getDrawable()).getCreatedFromResId() == R.drawable.zaza_xinghao_4);
+
+        a.findViewById(R.id.iv_tickling).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+        StandIn.await(() -> suggestions().size() == 1);
+        assertEquals("No.001", suggestions().get(0).get("mac_id"));
+        a.findViewById(R.id.iv_tickling).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_suggest).performClick();
+        Intent feedback = shadowOf(a).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("No.001", feedback.getStringExtra("mac_no"));
+        ActivityController<FeedbackActivity> other = Robolectric.buildActivity(FeedbackActivity.class, feedback).setup();
+        ((EditText) other.get().findViewById(R.id.feedback)).setText("The prize fell off the edge");
+        other.get().findViewById(R.id.subhead).performClick();
+        StandIn.await(() -> other.get().isFinishing());
+        assertEquals("The prize fell off the edge", suggestions().get(1).get("msg"));
+        other.pause().stop().destroy();
+
+        a.findViewById(R.id.iv_voice).performClick();
+        assertEquals("0", UserSaveDate.getSaveDate().getDate(MyConstants.isCloseVoice));
+        idle(200);
+        a.findViewById(R.id.iv_voice).performClick();
+        StandIn.await(() -> "1".equals(UserSaveDate.getSaveDate().getDate(MyConstants.isCloseVoice)));
+
+        a.findViewById(R.id.changeviedo).performClick();
+        idle(600);
+        StandIn.await(() -> "rtmp://live.example/room1b".equals(ShadowFFVideoView.playing));
+
+        ((Toolbar) a.findViewById(R.id.toolbar)).getChildAt(0);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<java.util.Map<String, Object>> suggestions() {
+        try {
+            return (java.util.List<java.util.Map<String, Object>>) Class.forName("server.GameRoutes", true,
+                    ClassLoader.getSystemClassLoader()).getField("suggestions").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Job 20: three wins fill the room's collect-progress bar; claiming it starts it again and shows the gift. */
+    @Test
+    public void collectProgressGift() {
+        WawaGameActivity a = room.open(TEDDY);
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(R.id.game_start_RL).performClick();
+            StandIn.await(() -> "10001".equals(player("mac0001")));
+            StandIn.call("server.GameSocket", "nextResult", 1);
+            grab(a);
+            StandIn.await(() -> player("mac0001") == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
+            idle(100);
+        }
+        StandIn.await(() -> text(a, R.id.tv_seekbar).equals("Complete"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_ok).performClick();
+        StandIn.await(() -> text(a, R.id.tv_seekbar).equals("0/3") && ShadowDialog.getLatestDialog() instanceof GainWawaDialog);
+    }
+
+    /** Job 17's coin check: the app's own check, and the machine's when the cached balance is out of date. */
+    @Test
+    public void startWithoutEnoughCoinsAsksToRecharge() throws Exception {
+        Object user = StandIn.user("acc10001");
+        user.getClass().getField("coins").set(user, 5);
+        user.getClass().getField("true_coins").set(user, 5);
+        WawaGameActivity a = room.open(TEDDY);
+        a.findViewById(R.id.game_start_RL).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(NewPayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        UserSaveDate.getSaveDate().setDate(MyConstants.coins, "500");
+        UserSaveDate.getSaveDate().setDate(MyConstants.true_coins, "500");
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> prompt.isShowing() && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
+        assertEquals(null, player("mac0001"));
+        assertEquals(5, coins("coins"));
+    }
+
+    /** An unavailable machine's mac_error reaches the game screen alone (not other screens' String events). */
+    @Test
+    public void unavailableMachineOnlyReachesTheGameScreen() {
+        java.util.List<String> strings = new java.util.ArrayList<>();
+        Object otherScreen = new Object() {
+            @Subscribe
+            public void on(String s) {
+                strings.add(s);
+            }
+        };
+        EventBus.getDefault().register(otherScreen);
+        try {
+            WawaGameActivity a = room.open(new Object[]{"mac0011", 11, "Broken claw", 1, 10, 0, 0, 0, 0});
+            StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof DefaultDialog);
+            assertTrue(hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This machine is not available"));
+            assertTrue(strings.isEmpty());
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+            assertTrue(a.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(otherScreen);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.welbedor.xbwawa.ui.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welbedor.xbwawa.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** IM leftovers (no IM service and nothing in the app starts them): the list opens empty, a conversation takes its title from its data URI. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    @Test
+    public void listOpensAndConversationShowsTitleFromUri() {
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        assertEquals(0, ((ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("app://conversation/private?targetId=10002&title=Lucky%20cat"))
+                .setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        assertEquals("Lucky cat", ((TextView) chat.findViewById(R.id.tv_Toolbar)).getText().toString());
+        chat.findViewById(R.id.title_back).performClick();
+        assertTrue(chat.isFinishing());
+    }
+}
