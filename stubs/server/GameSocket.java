@@ -194,7 +194,7 @@ public final class GameSocket {
             int mode = "1".equals(String.valueOf(d.get("mode"))) ? 1 : 0;
             c.sendEvent("auto_play", map("mode", mode, "neng", "1"));
             // auto-repeat: the launcher fires the balls left, one after another
-            if (mode == 1 && launcher(r)) while (r.balls > 0) fire(c, u, r, 128);
+            if (mode == 1 && launcher(r)) while (r.balls > 0) fire(c, u, r);
         });
         on("getUserPt", (c, u, d) -> {
             Room r = room(c, d);
@@ -226,7 +226,7 @@ public final class GameSocket {
         // connections stay (the client library shares them between sockets of one address); they start over unknown
         if (io != null) for (SocketIOClient c : io.getAllClients()) {
             c.del("userid");
-            for (String room : c.getAllRooms()) if (!room.isEmpty()) c.leaveRoom(room);
+            for (String room : new ArrayList<>(c.getAllRooms())) if (!room.isEmpty()) c.leaveRoom(room);
         }
     }
 
@@ -308,11 +308,11 @@ public final class GameSocket {
         Room r = playing(c, u, d);
         if (r == null || !launcher(r) || r.power == 0) return;
         if (r.balls == 0) c.sendEvent("put_coins", coinsAnswer(u, r, 0, "请投币"));
-        else fire(c, u, r, r.power);
+        else fire(c, u, r);
         r.power = 0;
     }
 
-    private static void fire(SocketIOClient c, Store.User u, Room r, int power) {
+    private static void fire(SocketIOClient c, Store.User u, Room r) {
         r.balls--;
         if (outcome(r)) {
             r.won += BALL_SCORE;

@@ -50,7 +50,6 @@ class GameRoomTesting {
 
     /** Signs in acc10001 and starts the socket service logged in, as HomeActivity and the home page do. */
     void signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         StandIn.start();
         StandIn.signIn("acc10001");
         UserSaveDate.getSaveDate().setDate(MyConstants.userid, "10001");

@@ -11,52 +11,49 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.DialogInterface;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.welbedor.xbwawa.ui.my.NewPayActivity;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
-
-import com.welbedor.xbwawa.ffmpegplayer.ShadowFFVideoView;
-import com.welbedor.xbwawa.ui.main.dialog.PrizeDisplayDialog;
-import com.welbedor.xbwawa.user.UserSaveDate;
-import com.welbedor.xbwawa.user.feedback.FeedbackActivity;
-import com.welbedor.xbwawa.util.MyConstants;
-
-import android.app.Dialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.nkzawa.socketio.client.Socket;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.ffmpegplayer.ShadowFFVideoView;
 import com.welbedor.xbwawa.games.view.LoseDialog;
 import com.welbedor.xbwawa.games.view.WinnerDialog;
 import com.welbedor.xbwawa.ui.main.dialog.OpenShareDialog;
+import com.welbedor.xbwawa.ui.main.dialog.PrizeDisplayDialog;
+import com.welbedor.xbwawa.ui.my.NewPayActivity;
+import com.welbedor.xbwawa.user.UserSaveDate;
+import com.welbedor.xbwawa.user.feedback.FeedbackActivity;
+import com.welbedor.xbwawa.util.MyConstants;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The game room (issue 8, jobs 16-20) through the socket service, against the stand-in's game server. */
 @RunWith(RobolectricTestRunner.class)
 public class WawaGameActivityTest {
     private final GameRoomTesting room = new GameRoomTesting();
@@ -80,7 +77,7 @@ public class WawaGameActivityTest {
     public void entersAndWatchesARoom() throws Exception {
         Socket other = room.otherDevice("10002", "mac0001");
         other.emit("start_game", command("10002", "mac0001"));
-        StandIn.await(() -> "10002".equals(StandIn.call("server.GameSocket", "player", "mac0001")));
+        StandIn.await(() -> "10002".equals(player("mac0001")));
 
         WawaGameActivity a = room.open(TEDDY);
         StandIn.await(() -> text(a, R.id.player_name).equals("Lucky cat") && text(a, R.id.p_num).startsWith("2"));
@@ -202,7 +199,7 @@ public class WawaGameActivityTest {
         StandIn.call("server.GameSocket", "nextResult", 1);
         other.emit("start_game", command("10002", "mac0001"));
         other.emit("move_down", command("10002", "mac0001"));
-        StandIn.await(() -> ((java.util.List<?>) StandIn.call("server.GameSocket", "commands", "mac0001")).contains("move_down"));
+        StandIn.await(() -> commands("mac0001").contains("move_down"));
 
         WawaGameActivity a = room.open(TEDDY);
         StandIn.await(() -> a.makuListAdapter.getItemCount() == 1);
@@ -265,15 +262,16 @@ public class WawaGameActivityTest {
         idle(600);
         StandIn.await(() -> "rtmp://live.example/room1b".equals(ShadowFFVideoView.playing));
 
-        ((Toolbar) a.findViewById(R.id.toolbar)).getChildAt(0);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
+        room.close(a);
+        StandIn.await(() -> (Integer) StandIn.call("server.GameSocket", "inRoom", "mac0001") == 0);
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.List<java.util.Map<String, Object>> suggestions() {
+    private static List<Map<String, Object>> suggestions() {
         try {
-            return (java.util.List<java.util.Map<String, Object>>) Class.forName("server.GameRoutes", true,
+            return (List<Map<String, Object>>) Class.forName("server.GameRoutes", true,
                     ClassLoader.getSystemClassLoader()).getField("suggestions").get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -322,7 +320,7 @@ public class WawaGameActivityTest {
     /** An unavailable machine's mac_error reaches the game screen alone (not other screens' String events). */
     @Test
     public void unavailableMachineOnlyReachesTheGameScreen() {
-        java.util.List<String> strings = new java.util.ArrayList<>();
+        List<String> strings = new ArrayList<>();
         Object otherScreen = new Object() {
             @Subscribe
             public void on(String s) {
