@@ -41,6 +41,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,8 +70,10 @@ import com.welbedor.xbwawa.ui.main.bean.DanMaKuListBean;
 import com.welbedor.xbwawa.ui.main.bean.EnterRoombean;
 import com.welbedor.xbwawa.ui.main.bean.MoveDownBean;
 import com.welbedor.xbwawa.ui.main.bean.RepeatingpatternsBean;
+import com.welbedor.xbwawa.ui.main.dialog.GetPayCodeDialog;
 import com.welbedor.xbwawa.ui.main.dialog.OnePayDialog;
 import com.welbedor.xbwawa.ui.my.NewPayActivity;
+import com.welbedor.xbwawa.ui.my.alipay.PayResult;
 import com.welbedor.xbwawa.ui.my.bean.WxPayDataBean;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.LogTool;
@@ -961,8 +967,8 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
                     ToastUtils.toast(getApplicationContext(), msg.getMsg());
                 }
             } else if (-1 == (msg.getCode())) {// 金币不足
-                // Code -1 opens the payment screen.
-                startActivity(new Intent(this, NewPayActivity.class));
+                // Code -1 offers to pay for one play of this machine.
+                showOnePayDialog();
             }
             Log.e("wcm", "getBuyBallResultHandler true:" + String.valueOf(msg.getTrue_coins()));
             // Every result code updates the displayed coin total with true_coins.
@@ -1088,10 +1094,18 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void getaliPaydata(final String orderInfo) {
+        // PayTask.payV2 blocks until the Alipay flow ends, so it runs on its own thread.
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-
+                final PayResult payResult = new PayResult(new PayTask(CoinFactoryGameActivity.this).payV2(orderInfo, true));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // 判断resultStatus 为9000则代表支付成功
+                        ToastUtils.toast(getApplicationContext(), getString(TextUtils.equals(payResult.getResultStatus(), "9000") ? R.string.payok : R.string.payerror));
+                    }
+                });
             }
 
         };
@@ -1106,7 +1120,23 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void getwchatPaydata(WxPayDataBean data, int payType) {
-
+        // Type 1 shows the pay-code dialog with this room's price; type 0 hands the prepay data to
+        // the WeChat app.
+        if (1 == payType) {
+            new GetPayCodeDialog(this, R.style.dialog_bottom_to_center, data.getCode_url(), "￥" + (priceValue / 10.0)).show();
+        } else {
+            IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wchatid));
+            api.registerApp(getString(R.string.wchatid));
+            PayReq request = new PayReq();
+            request.appId = data.getAppid();
+            request.partnerId = data.getPartnerid();
+            request.prepayId = data.getPrepayid();
+            request.nonceStr = data.getNoncestr();
+            request.timeStamp = data.getTimestamp();
+            request.packageValue = data.getPackageX();
+            request.sign = data.getSign();
+            api.sendReq(request);
+        }
     }
 
     /***

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +26,8 @@ import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
 import com.welbedor.xbwawa.main.UserScokeLogin;
 import com.welbedor.xbwawa.ui.main.adapter.DanMakuListAdapter;
-import com.welbedor.xbwawa.ui.my.NewPayActivity;
+import com.welbedor.xbwawa.ui.main.dialog.GetPayCodeDialog;
+import com.welbedor.xbwawa.ui.main.dialog.OnePayDialog;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.MyConstants;
 
@@ -40,11 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import appUtil.ScoketServer;
 
@@ -171,7 +175,7 @@ public class CoinFactoryGameActivityTest {
     }
 
     @Test
-    public void winningPushShowsTheCoinsWonAndAnEmptyPurseOpensRecharge() throws Exception {
+    public void winningPushShowsTheCoinsWonAndAnEmptyPurseOffersSinglePlayPay() throws Exception {
         CoinFactoryGameActivity a = open();
         a.findViewById(R.id.ll_coingame_start).performClick();
         StandIn.await(() -> a.getString(R.string.coin_operated).equals(text(a, R.id.tv_coingame_start)));
@@ -202,13 +206,27 @@ public class CoinFactoryGameActivityTest {
         assertEquals("10001", StandIn.call("server.GameSocket", "player", MAC));
         assertEquals(a.getString(R.string.coin_operated), text(a, R.id.tv_coingame_start));
 
-        // no coins left: the push is refused and the recharge screen opens
+        // no coins left: the push is refused and one play of this machine is offered; each channel ends unpaid
         Object user = StandIn.user("acc10001");
         user.getClass().getField("coins").set(user, 0);
         user.getClass().getField("true_coins").set(user, 0);
-        a.findViewById(R.id.ll_coingame_start).performClick();
-        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(NewPayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        int[] channels = {R.id.dialog_iv_alipay, R.id.dialog_iv_wchatpay, R.id.dialog_iv_wchatcodepay};
+        for (int channel : channels) {
+            a.findViewById(R.id.ll_coingame_start).performClick();
+            StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof OnePayDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog pay = ShadowDialog.getLatestDialog();
+            assertEquals("￥0.5", ((TextView) pay.findViewById(R.id.dialog_tv_money)).getText().toString());
+            pay.findViewById(channel).performClick();
+            assertFalse(pay.isShowing());
+        }
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof GetPayCodeDialog);
+        assertEquals("￥0.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_money)).getText().toString());
+        StandIn.await(() -> a.getString(R.string.payerror).equals(ShadowToast.getTextOfLatestToast()));
+        List<?> orders = (List<?>) StandIn.call("server.HomeRoutes", "orders");
+        assertEquals(Arrays.asList("alipay_once", "wechat_once", "wechat_qr_once"),
+                Arrays.asList(((Map<?, ?>) orders.get(0)).get("channel"), ((Map<?, ?>) orders.get(1)).get("channel"), ((Map<?, ?>) orders.get(2)).get("channel")));
+        assertEquals(8, ((Map<?, ?>) orders.get(0)).get("item"));
         assertEquals("0", text(a, R.id.tv_coingame_allcoins));
+        assertEquals(0, StandIn.get(user, "coins"));
     }
 }
