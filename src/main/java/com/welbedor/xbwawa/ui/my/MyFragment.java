@@ -18,6 +18,8 @@ import com.welbedor.xbwawa.message.MessageActivity;
 import com.welbedor.xbwawa.myintegral.MyIntegralActivity;
 import com.welbedor.xbwawa.setting.SettingActivity;
 import com.welbedor.xbwawa.trophy.TrophyActivity;
+import com.welbedor.xbwawa.ui.comment.ArticleActivity;
+import com.welbedor.xbwawa.ui.im.activity.ConversationListActivity;
 import com.welbedor.xbwawa.ui.main.bean.UserInfoBean;
 import com.welbedor.xbwawa.ui.my.mvp.contract.MyFragmentContract;
 import com.welbedor.xbwawa.ui.my.mvp.presenter.MyFragmentPresenter;
@@ -77,6 +79,8 @@ public class MyFragment extends BaseFragmnet implements MyFragmentContract.View 
         openOnClick(R.id.ll_card_bag, MycardbagActivity.class);
         openOnClick(R.id.ll_score_record, MyIntegralActivity.class);
         openOnClick(R.id.ll_trophy, TrophyActivity.class);
+        openOnClick(R.id.ll_show, ArticleActivity.class);
+        openOnClick(R.id.ll_chats, ConversationListActivity.class);
         view.findViewById(R.id.ll_nickname).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The article feed (nothing in the app hosts ArticleFragment yet: it is shown here in a plain activity):
+ * The article feed (ArticleActivity, the "Show" row of the my tab):
  * articles with their publisher's name, avatar and hot badge, a like that comes back as the new count, and the detail and compose screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +51,7 @@ public class ArticleFragmentTest {
     public void feedShowsArticlesLikesAndOpensDetailAndCompose() throws Exception {
         Object author = StandIn.user("acc10002");
         author.getClass().getField("headimg").set(author, "avatars/10002.png");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ArticleFragment.newInstance()).commitNow();
+        ArticleActivity host = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         RecyclerView rv = host.findViewById(R.id.commentsRV);
         StandIn.await(() -> rows(rv).size() == 3);
         assertEquals("Morning players, good luck!", rows(rv).get(0).getContent());
