@@ -42,7 +42,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import androidx.core.content.ContextCompat;
@@ -1127,15 +1126,7 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
         } else {
             IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wchatid));
             api.registerApp(getString(R.string.wchatid));
-            PayReq request = new PayReq();
-            request.appId = data.getAppid();
-            request.partnerId = data.getPartnerid();
-            request.prepayId = data.getPrepayid();
-            request.nonceStr = data.getNoncestr();
-            request.timeStamp = data.getTimestamp();
-            request.packageValue = data.getPackageX();
-            request.sign = data.getSign();
-            api.sendReq(request);
+            api.sendReq(data.toPayReq());
         }
     }
 

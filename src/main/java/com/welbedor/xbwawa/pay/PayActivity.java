@@ -24,7 +24,6 @@ import appUtil.UpdateSucessful;
 
 import com.alipay.sdk.app.PayTask;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbedor.xbwawa.R;
@@ -293,15 +292,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
         } else {
             IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wchatid));
             api.registerApp(getString(R.string.wchatid));
-            PayReq request = new PayReq();
-            request.appId = appDataBean.getAppid();
-            request.partnerId = appDataBean.getPartnerid();
-            request.prepayId = appDataBean.getPrepayid();
-            request.nonceStr = appDataBean.getNoncestr();
-            request.timeStamp = appDataBean.getTimestamp();
-            request.packageValue = appDataBean.getPackageX();
-            request.sign = appDataBean.getSign();
-            api.sendReq(request);
+            api.sendReq(appDataBean.toPayReq());
         }
 
     }

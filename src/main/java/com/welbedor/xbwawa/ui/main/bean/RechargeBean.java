@@ -3,13 +3,13 @@ package com.welbedor.xbwawa.ui.main.bean;
 import java.util.List;
 
 /**
- * Reply of get_shop_data / get_shop_data_extra: the recharge items, plus stamp items in
- * extra_stamp. check and isStamp are set on the client only.
+ * Reply of get_shop_data / get_shop_data_extra: the recharge items, plus stamp items of the same
+ * shape in extra_stamp. check and isStamp are set on the client only.
  */
 public class RechargeBean {
     private int errcode;
     private List<DataBean> data;
-    private List<ExtraStampBean> extra_stamp;
+    private List<DataBean> extra_stamp;
 
     public int getErrcode() {
         return errcode;
@@ -19,7 +19,7 @@ public class RechargeBean {
         return data;
     }
 
-    public List<ExtraStampBean> getExtra_stamp() {
+    public List<DataBean> getExtra_stamp() {
         return extra_stamp;
     }
 
@@ -54,6 +54,10 @@ public class RechargeBean {
             this.shop_id = shop_id;
         }
 
+        public String getIcon() {
+            return icon;
+        }
+
         public void setIcon(String icon) {
             this.icon = icon;
         }
@@ -64,6 +68,10 @@ public class RechargeBean {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        public String getPrice_type() {
+            return price_type;
         }
 
         public void setPrice_type(String price_type) {
@@ -78,16 +86,32 @@ public class RechargeBean {
             this.price = price;
         }
 
+        public String getGain_type() {
+            return gain_type;
+        }
+
         public void setGain_type(String gain_type) {
             this.gain_type = gain_type;
+        }
+
+        public String getGain() {
+            return gain;
         }
 
         public void setGain(String gain) {
             this.gain = gain;
         }
 
+        public String getCnt() {
+            return cnt;
+        }
+
         public void setCnt(String cnt) {
             this.cnt = cnt;
+        }
+
+        public String getDesc() {
+            return desc;
         }
 
         public void setDesc(String desc) {
@@ -116,64 +140,6 @@ public class RechargeBean {
 
         public void setIsStamp(int isStamp) {
             this.isStamp = isStamp;
-        }
-    }
-
-    public static class ExtraStampBean {
-        private String item_id;
-        private int shop_id;
-        private String icon;
-        private String name;
-        private String price_type;
-        private String price;
-        private String gain_type;
-        private String gain;
-        private String cnt;
-        private String desc;
-        private String in_app_product_id;
-
-        public String getItem_id() {
-            return item_id;
-        }
-
-        public int getShop_id() {
-            return shop_id;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPrice_type() {
-            return price_type;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public String getGain_type() {
-            return gain_type;
-        }
-
-        public String getGain() {
-            return gain;
-        }
-
-        public String getCnt() {
-            return cnt;
-        }
-
-        public String getDesc() {
-            return desc;
-        }
-
-        public String getIn_app_product_id() {
-            return in_app_product_id;
         }
     }
 }

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbedor.xbwawa.MyApplication;
@@ -349,15 +348,7 @@ public class RechargeDialog extends Dialog implements View.OnClickListener, Rech
         } else {
             IWXAPI api = WXAPIFactory.createWXAPI(mContext, mContext.getString(R.string.wchatid));
             api.registerApp(mContext.getString(R.string.wchatid));
-            PayReq request = new PayReq();
-            request.appId = bean.getAppid();
-            request.partnerId = bean.getPartnerid();
-            request.prepayId = bean.getPrepayid();
-            request.nonceStr = bean.getNoncestr();
-            request.timeStamp = bean.getTimestamp();
-            request.packageValue = bean.getPackageX();
-            request.sign = bean.getSign();
-            api.sendReq(request);
+            api.sendReq(bean.toPayReq());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welbedor.xbwawa.ui.my.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * Data of get_wechatPay/ and get_wechatPay_once/: the WeChat pay request, or the QR code URL.
@@ -46,5 +47,20 @@ public class WxPayDataBean {
 
     public String getCode_url() {
         return code_url;
+    }
+
+    /**
+     * The WeChat app's pay request built from this prepay data.
+     */
+    public PayReq toPayReq() {
+        PayReq request = new PayReq();
+        request.appId = appid;
+        request.partnerId = partnerid;
+        request.prepayId = prepayid;
+        request.nonceStr = noncestr;
+        request.timeStamp = timestamp;
+        request.packageValue = packageX;
+        request.sign = sign;
+        return request;
     }
 }
