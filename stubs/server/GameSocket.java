@@ -1,7 +1,7 @@
 /*
  * Stand-in game server: the Socket.IO events of the machines (what appUtil.ScoketServer emits and listens to).
  * No real claw moves here: a round's outcome comes from a list tests can fill (nextResult) or, without one,
- * every WIN_EVERY-th grab or launch in a room wins. Rooms are HomeRoutes' rooms.
+ * every WIN_EVERY-th grab or launch in a room wins. A round ends when its time is up. Rooms are HomeRoutes' rooms.
  */
 package server;
 
@@ -18,10 +18,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public final class GameSocket {
     /** Seconds a player holds a machine after start_game. */
     static final int ROUND_TIME = 30;
+    /** Rounds lost in a row that earn CONSOLATION coins (pushed as app_frame). */
+    static final int LOSS_STREAK = 3;
+    static final int CONSOLATION = 5;
     static final int WIN_EVERY = 3;
     /** Wins in one room that complete its collect-progress gift. */
     static final int GIFT_NUM = 3;
@@ -61,6 +67,14 @@ public final class GameSocket {
     private static final Deque<Integer> outcomes = new ArrayDeque<>();
     private static final Set<String> trials = new HashSet<>();
     private static final Map<String, Integer> pings = new HashMap<>();
+    /** Rounds lost in a row, by userid. */
+    private static final Map<String, Integer> losses = new HashMap<>();
+    private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "round-clock");
+        t.setDaemon(true);
+        return t;
+    });
+    private static int roundTime = ROUND_TIME;
     /** Wins toward the room's gift, by "userid/mac_addr". */
     static final Map<String, Integer> progress = new HashMap<>();
     /** Mask pieces held, by "userid/mac_addr". */
@@ -77,6 +91,28 @@ public final class GameSocket {
     public static void nextResult(Integer result) {
         synchronized (Store.class) {
             outcomes.add(result);
+        }
+    }
+
+    /** Seconds of the next rounds (ROUND_TIME again after a reset). */
+    public static void roundTime(Integer seconds) {
+        synchronized (Store.class) {
+            roundTime = seconds;
+        }
+    }
+
+    /** The machine goes out of service: its round ends and the phones in the room leave the game screen. */
+    public static void outOfService(String mac) {
+        synchronized (Store.class) {
+            Map<String, Object> m = HomeRoutes.room(mac);
+            m.put("state", -1);
+            Room r = rooms.get(mac);
+            if (r != null && r.player != null) {
+                Store.User u = Store.byUserid(r.player);
+                r.player = null;
+                round(u, r, false, r.won);
+            }
+            toRoom(mac, "app_exit_game_ui", map("mac_addr", mac));
         }
     }
 
@@ -137,6 +173,8 @@ public final class GameSocket {
 
     static void register(SocketIOServer server) {
         io = server;
+        // a new connection is nobody yet: the server asks for its user state, and the phone logs in
+        io.addConnectListener(c -> c.sendEvent("user_state_push", map()));
         io.addEventListener("login", Object.class, (c, data, ack) -> {
             synchronized (Store.class) {
                 String userid = String.valueOf(data(data).get("userid"));
@@ -160,8 +198,9 @@ public final class GameSocket {
                     "updateVideoFlag", false, "success", progress.getOrDefault(key(u, r), 0), "giftNum", GIFT_NUM));
             c.sendEvent("room_chat_record", map("records", new ArrayList<>(r.chat)));
             c.sendEvent("resetGameState", map("room_state", r.player == null ? 0 : 1, "inRoomCounts", count(r), "userid", num(u), "mac_addr", r.addr()));
-            if (r.num("lucky") == 1) c.sendEvent("enter_lucky_wawa", map("mode", 105, "playExplain", "Collect " + PIECES
-                    + " mask pieces to win a prize", "data", Arrays.asList(prize(r, 1), prize(r, 2), prize(r, 3))));
+            if (luckyMode(r) != 0) c.sendEvent("enter_lucky_wawa", map("mode", luckyMode(r), "playExplain", luckyMode(r) == 105
+                    ? "Collect " + PIECES + " mask pieces to win a prize" : "Win a round to get a gift",
+                    "data", Arrays.asList(prize(r, 1), prize(r, 2), prize(r, 3))));
         });
         on("get_player_info", (c, u, d) -> {
             Room r = room(c, d);
@@ -206,7 +245,9 @@ public final class GameSocket {
             String text = String.valueOf(d.get("barrage"));
             r.chat.add(map("userImg", u.headimg, "userId", u.userid, "userName", u.name, "chat", text));
             if (r.chat.size() > 20) r.chat.remove(0);
-            toRoom(r.addr(), "roomBarrage", map("userInfo", userInfo(u), "position", "0", "barrage", text));
+            // position "1" (the line over the video) is the current player's; others chat in the list only
+            Object position = d.containsKey("position") ? d.get("position") : u.userid.equals(r.player) ? "1" : "0";
+            toRoom(r.addr(), "roomBarrage", map("userInfo", userInfo(u), "position", String.valueOf(position), "barrage", text));
         });
         on("appBarrage", (c, u, d) -> io.getBroadcastOperations().sendEvent("appBarrage",
                 map("barrage", String.valueOf(d.get("barrage")), "userInfo", userInfo(u))));
@@ -216,6 +257,8 @@ public final class GameSocket {
         synchronized (Store.class) {
             online.clear();
             rooms.clear();
+            losses.clear();
+            roundTime = ROUND_TIME;
             outcomes.clear();
             trials.clear();
             pings.clear();
@@ -262,15 +305,31 @@ public final class GameSocket {
             return;
         }
         r.player = u.userid;
-        r.ends = System.currentTimeMillis() + ROUND_TIME * 1000L;
+        long ends = System.currentTimeMillis() + roundTime * 1000L;
+        r.ends = ends;
         r.balls = 0;
         r.power = 0;
         r.won = 0;
         r.commands.add("start_game");
-        c.sendEvent("start_game", map("time", ROUND_TIME));
+        c.sendEvent("start_game", map("time", roundTime));
+        clock.schedule(() -> timeUp(r, u, ends), roundTime, TimeUnit.SECONDS);
         toRoom(r.addr(), "get_player_info", playerInfo(r));
         // a launcher is busy once coins are in
         if (!launcher(r)) busy(r, u);
+    }
+
+    /** The round's time is up while it is still played: a claw that never grabbed loses, a launcher or pusher ends. */
+    private static void timeUp(Room r, Store.User u, long ends) {
+        synchronized (Store.class) {
+            if (rooms.get(r.addr()) != r || !u.userid.equals(r.player) || r.ends != ends) return;
+            if (launcher(r) || r.num("classify") == 150) {
+                end(r, u);
+                return;
+            }
+            r.player = null;
+            toUser(u.userid, "resultCallback", result(u, r, 0, 0, round(u, r, false, 0)));
+            free(r, u);
+        }
     }
 
     private static void busy(Room r, Store.User u) {
@@ -287,7 +346,13 @@ public final class GameSocket {
             boolean win = outcome(r);
             Map<String, Object> round = round(u, r, win, 0);
             if (win) progress.merge(key(u, r), 1, Integer::sum);
-            if (win && r.num("lucky") == 1) {
+            if (win && luckyMode(r) == 106) {
+                // the win that fills the collect-progress bar brings both products
+                round.put("prize", 1);
+                c.sendEvent("resultCallbackExtra", map("mode", 106, "mac_addr", r.addr(), "classify", r.mac.get("classify"),
+                        "luckyPrize", progress.get(key(u, r)) % GIFT_NUM == 0 ? 1 : 0, "share_url", ""));
+            }
+            if (win && luckyMode(r) == 105) {
                 int own = pieces.merge(key(u, r), 1, Integer::sum);
                 c.sendEvent("resultCallbackExtra", mask(u, r));
                 if (own == PIECES) {
@@ -390,7 +455,13 @@ public final class GameSocket {
         if (u.true_coins >= price) u.true_coins -= price;
         else if (u.coins - u.true_coins < price) return false;
         u.coins -= price;
+        HomeRoutes.rank(u, 4, price);
         return true;
+    }
+
+    /** 105: mask pieces win a prize; 106: a win brings virtual products; 0: not a lucky room. */
+    private static int luckyMode(Room r) {
+        return r.num("lucky") != 1 ? 0 : (Integer) r.mac.getOrDefault("lucky_mode", 105);
     }
 
     private static boolean launcher(Room r) {
@@ -430,6 +501,15 @@ public final class GameSocket {
                 "classify", r.mac.get("classify"), "state", win ? 1 : 0, "score", score, "prize", 0,
                 "time", String.valueOf(System.currentTimeMillis()));
         rounds.add(m);
+        if (win) {
+            losses.remove(u.userid);
+            for (int type = 1; type <= 3; type++) HomeRoutes.rank(u, type, 1);
+        } else if (losses.merge(u.userid, 1, Integer::sum) == LOSS_STREAK) {
+            losses.remove(u.userid);
+            u.coins += CONSOLATION;
+            toUser(u.userid, "app_frame", map("msg", LOSS_STREAK + " rounds without a catch: " + CONSOLATION + " coins for you",
+                    "ad_times", String.valueOf(HomeRoutes.home(u).adTimes)));
+        }
         return m;
     }
 
@@ -464,7 +544,7 @@ public final class GameSocket {
 
     private static Map<String, Object> mask(Store.User u, Room r) {
         return map("mode", 104, "mac_addr", r.addr(), "classify", r.mac.get("classify"), "result", 1,
-                "pt_num_total", r.num("lucky") == 1 ? PIECES : 0, "pt_num_own", pieces.getOrDefault(key(u, r), 0),
+                "pt_num_total", luckyMode(r) == 105 ? PIECES : 0, "pt_num_own", pieces.getOrDefault(key(u, r), 0),
                 "pt_title", "Mask jigsaw", "pt_con", "Win a round to get a piece", "share_url", "");
     }
 

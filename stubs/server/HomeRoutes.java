@@ -31,8 +31,24 @@ public final class HomeRoutes {
         boolean loggedIn, registerCoins, newGift, shared;
         int adTimes;
         final List<Map<String, Object>> packets = new ArrayList<>();
-        /** Ranking counts by ranking type 1..4. */
+        /** Ranking counts by ranking type: 1 catches in all, 2 this week's catches, 3 today's, 4 coins spent. */
         final int[] rank = new int[5];
+        /** The week or day that the counts of types 2 and 3 belong to. */
+        final String[] periods = {"", "", period(2), period(3), ""};
+    }
+
+    private static String period(int type) {
+        return type == 2 ? new java.text.SimpleDateFormat("YYYY-ww").format(new java.util.Date()) : type == 3 ? today() : "";
+    }
+
+    /** Adds to a ranking count of the user; a count of a past week or day starts again. */
+    static void rank(Store.User u, int type, int n) {
+        Home h = home(u);
+        if (!period(type).equals(h.periods[type])) {
+            h.periods[type] = period(type);
+            h.rank[type] = 0;
+        }
+        h.rank[type] += n;
     }
 
     private HomeRoutes() {
@@ -121,11 +137,26 @@ public final class HomeRoutes {
 
     /** Ranking rows (RankingChildBean keys) of every user, highest count first. */
     private static List<Map<String, Object>> ranking(int type) {
-        List<Map<String, Object>> list = new ArrayList<>();
+        Map<Store.User, Integer> counts = new LinkedHashMap<>();
         for (Store.User u : Store.users.values()) {
-            int cnt = home(u).rank[type];
-            list.add(map("user_id", u.userid, "name", u.name, "headimg", u.headimg, "cnt", String.valueOf(cnt), "title", cnt + " wins"));
+            Home h = home(u);
+            counts.put(u, period(type).equals(h.periods[type]) ? h.rank[type] : 0);
         }
+        return ranked(counts);
+    }
+
+    /** A room's ranking: the catches each player made in it. */
+    private static List<Map<String, Object>> roomRanking(String macAddr) {
+        Map<Store.User, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> m : GameSocket.rounds) {
+            if (m.get("mac_addr").equals(macAddr) && (Integer) m.get("state") == 1) counts.merge(Store.byUserid((String) m.get("userid")), 1, Integer::sum);
+        }
+        return ranked(counts);
+    }
+
+    private static List<Map<String, Object>> ranked(Map<Store.User, Integer> counts) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        counts.forEach((u, cnt) -> list.add(map("user_id", u.userid, "name", u.name, "headimg", u.headimg, "cnt", String.valueOf(cnt), "title", cnt + " wins")));
         list.sort(Comparator.comparing((Map<String, Object> m) -> Integer.parseInt((String) m.get("cnt"))).reversed());
         return list;
     }
@@ -211,7 +242,7 @@ public final class HomeRoutes {
         });
         Api.on("get_mac_ranking", req -> {
             if (user(req) == null) return unknown(req);
-            return room(req.get("mac_addr")) == null ? Api.fail(1, "no such room") : Api.ok(ranking(1));
+            return room(req.get("mac_addr")) == null ? Api.fail(1, "no such room") : Api.ok(roomRanking(req.get("mac_addr")));
         });
         Api.on("get_show_notice", req -> {
             if (user(req) == null) return unknown(req);
@@ -292,10 +323,10 @@ public final class HomeRoutes {
         });
         Api.on("get_shop_data", req -> {
             if (user(req) == null) return unknown(req);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> s : shop) if (String.valueOf(s.get("shop_id")).equals(req.get("shopid"))) list.add(s);
+            List<Map<String, Object>> list = new ArrayList<>(), stamps = new ArrayList<>();
+            for (Map<String, Object> s : shop) if (String.valueOf(s.get("shop_id")).equals(req.get("shopid"))) (s.containsKey("stamp") ? stamps : list).add(s);
             if ("1".equals(req.get("shopid"))) list.addAll(ShopRoutes.scoreItems); // score -> coins items (ShopRoutes)
-            return list.isEmpty() ? Api.fail(1, "no such shop") : map("errcode", 0, "errmsg", "ok", "data", list, "extra_stamp", new ArrayList<>());
+            return list.isEmpty() ? Api.fail(1, "no such shop") : map("errcode", 0, "errmsg", "ok", "data", list, "extra_stamp", stamps);
         });
         Api.on("get_shop_data_extra", req -> {
             if (user(req) == null) return unknown(req);
@@ -362,6 +393,10 @@ public final class HomeRoutes {
         addRoom("Cattle H5 game", 160, 1, 5, 0, 3).put("h5_url", "http://h5.example/cattle");
         addRoom("Bunny claw", 0, 0, 10, 0, 1).put("state", 1);
         addRoom("Broken claw", 1, 0, 10, 0, 1).put("state", -1);
+        // a lucky room of mode 106: a win brings virtual products
+        Map<String, Object> gifts = addRoom("Lucky gift claw", 0, 0, 10, 0, 1);
+        gifts.put("lucky", 1);
+        gifts.put("lucky_mode", 106);
         int[][] packs = {{2, 60, 6}, {2, 300, 30}, {2, 680, 68}, {2, 1280, 128}, {6, 120, 6}, {6, 600, 30},
                 {7, 200, 6}, {8, 150, 6}};
         for (int[] p : packs) {
@@ -370,6 +405,10 @@ public final class HomeRoutes {
                     "gain", String.valueOf(p[1]), "cnt", "1", "desc", p[1] + " coins for " + p[2] + " yuan",
                     "in_app_product_id", "coins_" + p[1]));
         }
+        // a stamp package of the recharge tab (extra_stamp): a monthly card, 10 coins a day for 30 days
+        shop.add(map("item_id", String.valueOf(shop.size() + 1), "shop_id", 2, "icon", "static/card.png", "name", "Monthly card",
+                "price_type", "1", "price", "30", "gain_type", "2", "gain", "300", "cnt", "30", "desc", "10 coins a day for 30 days",
+                "in_app_product_id", "card_30", "stamp", true));
         Home demo = home(Store.user("acc10001"));
         demo.rank[1] = 12;
         demo.rank[3] = 7;

@@ -73,6 +73,16 @@ public class ScoketServerTest {
         heartbeatUntil(ScoketServerTest::online);
     }
 
+    /** The server asks a connection it doesn't know for its user state (user_state_push): the service logs in. */
+    @Test
+    public void aNewConnectionIsAskedToLogIn() {
+        service.destroy();
+        StandIn.start();
+        assertEquals(false, online());
+        service = Robolectric.buildService(ScoketServer.class).create();
+        StandIn.await(ScoketServerTest::online);
+    }
+
     @Test
     public void anotherDeviceLoggingInSignsThisOneOut() throws Exception {
         IO.Options own = new IO.Options();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.ui.main.bean.GameRoomBean;
+import com.welbedor.xbwawa.user.UserSaveDate;
+import com.welbedor.xbwawa.util.MyConstants;
 
 /**
  * Two-button confirm dialog; the host context must be a WawaGameActivity or the constructor cast
@@ -126,6 +128,9 @@ public class DefaultDialog extends Dialog implements View.OnClickListener {
 		it.putExtra("priceValue", gameRoomBean.getPrice());
 		it.putExtra("boll", String.valueOf(gameRoomBean.getBall()));
 		it.putExtra("lucky", gameRoomBean.getLucky() + "");
+		it.putExtra("userId", UserSaveDate.getSaveDate().getDate(MyConstants.userid));
+		it.putExtra(MyConstants.demoStatus, gameRoomBean.getDemo());
+		it.putExtra(MyConstants.turntable, gameRoomBean.getTurntable());
 		mcontent.startActivity(it);
 	}
 }

@@ -22,10 +22,7 @@ import appUtil.BaseBarNavigation;
 import appUtil.RecylerViewSupporInit;
 import appUtil.UpdateSucessful;
 
-import com.alipay.sdk.app.PayTask;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.bill.recharge.RechargeActivity;
 import com.welbedor.xbwawa.pay.adapter.PayAdapter;
@@ -150,7 +147,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
                     Toast.makeText(PayActivity.this,getResources().getString(R.string.rechageTishi),Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Type 0 requests in-app data, handed to the WeChat app by getwchatPaydata.
+                // Type 0 requests in-app data; getwchatPaydata takes no action for it.
                 getPresenter().getWxPayData1(UserSaveDate.getSaveDate().getDate("account"),item_id,0);
                 break;
 
@@ -266,15 +263,10 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
 
     @Override
     public void getaliPaydata(final String aliPayData) {
-        // PayTask.payV2 blocks until the Alipay flow ends, so it runs on its own thread.
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
-                Message msg = new Message();
-                msg.what = SDK_PAY_FLAG;
-                msg.obj = new PayTask(PayActivity.this).payV2(aliPayData, true);
-                mHandler.sendMessage(msg);
             }
         };
 
@@ -289,10 +281,6 @@ public class PayActivity extends MvpActivity<PayView, PayPresenter>
         if (1 == whichClick) {
             GetPayCodeDialog dialog = new GetPayCodeDialog(PayActivity.this, R.style.dialog_bottom_to_center, appDataBean.getCode_url(), "微信支付");
             dialog.show();
-        } else {
-            IWXAPI api = WXAPIFactory.createWXAPI(this, getString(R.string.wchatid));
-            api.registerApp(getString(R.string.wchatid));
-            api.sendReq(appDataBean.toPayReq());
         }
 
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,7 @@ class GameRoomTesting {
     static final Object[] TURNTABLE = {"mac0005", 5, "Turntable claw", 0, 12, 0, 0, 0, 1};
     static final Object[] TRIAL = {"mac0006", 6, "Free trial claw", 111, 10, 0, 0, 1, 0};
     static final Object[] MASK = {"mac0007", 7, "Mask jigsaw claw", 0, 15, 0, 1, 0, 0};
+    static final Object[] GIFTS = {"mac0012", 12, "Lucky gift claw", 0, 10, 0, 1, 0, 0};
 
     private final List<ActivityController<?>> activities = new ArrayList<>();
     private final List<Socket> devices = new ArrayList<>();
@@ -92,6 +94,13 @@ class GameRoomTesting {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         StandIn.await(() -> a.findViewById(R.id.loading).getVisibility() == View.GONE
                 && !UserSaveDate.getSaveDate().getDate(MyConstants.true_coins).isEmpty());
+        return a;
+    }
+
+    /** Opens a room and waits until its enter_room_result has come (the progress bar is set): start is taken then. */
+    WawaGameActivity enter(Object[] room) {
+        WawaGameActivity a = open(room);
+        StandIn.await(() -> ((TextView) a.findViewById(R.id.tv_seekbar)).getText().length() > 0);
         return a;
     }
 

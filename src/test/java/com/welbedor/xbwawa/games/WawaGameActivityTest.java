@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -22,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,9 +34,15 @@ import com.welbedor.xbwawa.StandIn;
 import com.welbedor.xbwawa.ffmpegplayer.ShadowFFVideoView;
 import com.welbedor.xbwawa.games.view.LoseDialog;
 import com.welbedor.xbwawa.games.view.WinnerDialog;
+import com.welbedor.xbwawa.ui.HomeActivity;
+import com.welbedor.xbwawa.ui.HomeDriver;
+import com.welbedor.xbwawa.ui.main.dialog.MyappDialog;
 import com.welbedor.xbwawa.ui.main.dialog.OpenShareDialog;
 import com.welbedor.xbwawa.ui.main.dialog.PrizeDisplayDialog;
+import com.welbedor.xbwawa.ui.main.dialog.ProductDisplayDialog;
+import com.welbedor.xbwawa.ui.main.dialog.WinProductDialog;
 import com.welbedor.xbwawa.ui.my.NewPayActivity;
+import com.welbedor.xbwawa.ui.ranking.RankingChildFragment;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.user.feedback.FeedbackActivity;
 import com.welbedor.xbwawa.util.MyConstants;
@@ -79,7 +88,7 @@ public class WawaGameActivityTest {
         other.emit("start_game", command("10002", "mac0001"));
         StandIn.await(() -> "10002".equals(player("mac0001")));
 
-        WawaGameActivity a = room.open(TEDDY);
+        WawaGameActivity a = room.enter(TEDDY);
         StandIn.await(() -> text(a, R.id.player_name).equals("Lucky cat") && text(a, R.id.p_num).startsWith("2"));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.icon_re)).getAdapter().getItemCount());
         assertFalse(a.findViewById(R.id.game_start_RL).isEnabled());
@@ -91,7 +100,7 @@ public class WawaGameActivityTest {
     /** Job 17 (and issue 5): a paid round through ScoketServer: start, move while held, grab, lose, again, win. */
     @Test
     public void playsARound() {
-        WawaGameActivity a = room.open(TEDDY);
+        WawaGameActivity a = room.enter(TEDDY);
         a.findViewById(R.id.game_start_RL).performClick();
         StandIn.await(() -> text(a, R.id.time_view).equals("30S"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.game_start_operator_RL).getVisibility());
@@ -119,6 +128,29 @@ public class WawaGameActivityTest {
         StandIn.await(() -> text(a, R.id.mytrue_coins_TV_initstatus).equals("  480 coins"));
     }
 
+    /** Job 17: the machine was taken before "again": the server offers a free room of its kind, opened with its own extras. */
+    @Test
+    public void takenMachineOffersAnotherRoom() throws Exception {
+        WawaGameActivity a = room.enter(TEDDY);
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> text(a, R.id.time_view).equals("30S"));
+        StandIn.call("server.GameSocket", "nextResult", 0);
+        grab(a);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof LoseDialog && ShadowDialog.getLatestDialog().isShowing());
+        Socket other = room.otherDevice("10002", "mac0001");
+        other.emit("start_game", command("10002", "mac0001"));
+        StandIn.await(() -> "10002".equals(player("mac0001")));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.agin).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof DefaultDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        Intent offered = shadowOf(a).getNextStartedActivity();
+        assertEquals("Turntable claw", offered.getStringExtra("name"));
+        assertEquals(1, offered.getIntExtra(MyConstants.turntable, 0));
+        assertEquals("10001", offered.getStringExtra("userId"));
+        assertTrue(a.isFinishing());
+    }
+
     private static String player(String mac) {
         return (String) StandIn.call("server.GameSocket", "player", mac);
     }
@@ -131,7 +163,7 @@ public class WawaGameActivityTest {
     /** Job 18: the ball launcher: coins in, charge and let go to launch, then auto-repeat fires the rest. */
     @Test
     public void ballLauncherTakesCoinsLaunchesAndAutoRepeats() throws Exception {
-        WawaGameActivity a = room.open(GameRoomTesting.LAUNCHER);
+        WawaGameActivity a = room.enter(GameRoomTesting.LAUNCHER);
         a.findViewById(R.id.game_start_RL).performClick();
         StandIn.await(() -> text(a, R.id.time_view).equals("30S"));
 
@@ -158,7 +190,7 @@ public class WawaGameActivityTest {
     /** Job 18: claw kinds: a free trial once per machine, the turntable, the mask jigsaw room. */
     @Test
     public void clawKinds() {
-        WawaGameActivity trial = room.open(GameRoomTesting.TRIAL);
+        WawaGameActivity trial = room.enter(GameRoomTesting.TRIAL);
         trial.findViewById(R.id.shizhua_IV).performClick();
         StandIn.await(() -> "10001".equals(player("mac0006")) && trial.findViewById(R.id.shizhua_IV).getVisibility() == View.GONE);
         assertEquals(500, coins("true_coins"));
@@ -166,9 +198,9 @@ public class WawaGameActivityTest {
         grab(trial);
         StandIn.await(() -> player("mac0006") == null);
         room.close(trial);
-        assertEquals(View.GONE, room.open(GameRoomTesting.TRIAL).findViewById(R.id.shizhua_IV).getVisibility());
+        assertEquals(View.GONE, room.enter(GameRoomTesting.TRIAL).findViewById(R.id.shizhua_IV).getVisibility());
 
-        WawaGameActivity turntable = room.open(GameRoomTesting.TURNTABLE);
+        WawaGameActivity turntable = room.enter(GameRoomTesting.TURNTABLE);
         turntable.findViewById(R.id.game_start_RL).performClick();
         StandIn.await(() -> text(turntable, R.id.time_view).equals("30S"));
         assertEquals(View.VISIBLE, turntable.findViewById(R.id.xuanzhuan_IV).getVisibility());
@@ -178,7 +210,7 @@ public class WawaGameActivityTest {
         StandIn.await(() -> commands("mac0005").contains("bottom_stop_rotate"));
         room.close(turntable);
 
-        WawaGameActivity mask = room.open(GameRoomTesting.MASK);
+        WawaGameActivity mask = room.enter(GameRoomTesting.MASK);
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof PrizeDisplayDialog);
         mask.findViewById(R.id.game_start_RL).performClick();
         StandIn.await(() -> text(mask, R.id.time_view).equals("30S"));
@@ -201,7 +233,7 @@ public class WawaGameActivityTest {
         other.emit("move_down", command("10002", "mac0001"));
         StandIn.await(() -> commands("mac0001").contains("move_down"));
 
-        WawaGameActivity a = room.open(TEDDY);
+        WawaGameActivity a = room.enter(TEDDY);
         StandIn.await(() -> a.makuListAdapter.getItemCount() == 1);
         a.findViewById(R.id.send).performClick();
         ((EditText) a.findViewById(R.id.s_dm)).setText("good luck");
@@ -220,6 +252,112 @@ public class WawaGameActivityTest {
         StandIn.await(() -> hasText(tabs, "Teddy claw"));
         tabs.setCurrentItem(1);
         StandIn.await(() -> hasText(tabs, "Lucky cat"));
+
+        // the player's own chat also shows over the video
+        other.emit("start_game", command("10002", "mac0001"));
+        StandIn.await(() -> "10002".equals(player("mac0001")));
+        other.emit("roomBarrage", command("10002", "mac0001").put("barrage", "watch this"));
+        StandIn.await(() -> text(a, R.id.tv_getscore).equals("Lucky catwatch this"));
+    }
+
+    /** A win through the room counts in the room's ranking tab and in the ranking dialog (today: 7 seeded). */
+    @Test
+    public void aWinRaisesTheRankings() {
+        WawaGameActivity a = room.enter(TEDDY);
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> "10001".equals(player("mac0001")));
+        StandIn.call("server.GameSocket", "nextResult", 1);
+        grab(a);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof WinnerDialog);
+        ((ViewPager) a.findViewById(R.id.vp_pager)).setCurrentItem(2);
+        StandIn.await(() -> "Demo player 1".equals(leader(a)));
+        room.close(a);
+
+        HomeActivity home = HomeDriver.openHome();
+        RecyclerView floats = HomeDriver.floatList(home);
+        StandIn.await(() -> floats.getAdapter().getItemCount() == 4);
+        HomeDriver.tapRow(floats, 1);
+        HomeDriver.idle(1000);
+        StandIn.await(() -> "Demo player 8".equals(leader(home)));
+    }
+
+    /** The name and count at the top of the shown ranking page of a screen. */
+    private static String leader(FragmentActivity screen) {
+        List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (Fragment f : new ArrayList<>(all)) if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+        for (Fragment f : all) {
+            if (!(f instanceof RankingChildFragment) || !f.getUserVisibleHint() || f.getView() == null) continue;
+            View head = HomeDriver.row(f.getView().findViewById(R.id.recyclerview), -1);
+            return text(head, R.id.headview_tv_onename) + " " + text(head, R.id.headview_tv_onenum);
+        }
+        return null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** app_frame: three rounds lost in a row earn consolation coins, told in the app's message box. */
+    @Test
+    public void threeLossesInARowEarnConsolationCoins() {
+        WawaGameActivity a = room.enter(TEDDY);
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(R.id.game_start_RL).performClick();
+            StandIn.await(() -> "10001".equals(player("mac0001")));
+            StandIn.call("server.GameSocket", "nextResult", 0);
+            grab(a);
+            StandIn.await(() -> player("mac0001") == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
+            idle(100);
+        }
+        StandIn.await(() -> shown(MyappDialog.class) != null);
+        assertEquals("3 rounds without a catch: 5 coins for you", text(shown(MyappDialog.class).getWindow().getDecorView(), R.id.message));
+        assertEquals(475, coins("coins"));
+    }
+
+    private static Dialog shown(Class<? extends Dialog> kind) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d) && d.isShowing()) return d;
+        return null;
+    }
+
+    /** app_exit_game_ui: the machine goes out of service during a round; the round ends and the room screen closes. */
+    @Test
+    public void machineOutOfServiceClosesTheRoom() {
+        WawaGameActivity a = room.enter(TEDDY);
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> "10001".equals(player("mac0001")));
+        StandIn.call("server.GameSocket", "outOfService", "mac0001");
+        StandIn.await(a::isFinishing);
+        assertEquals(null, player("mac0001"));
+    }
+
+    /** Lucky mode 106: entering shows the room's products, a win brings one (both on the win that fills the bar). */
+    @Test
+    public void luckyGiftRoomWinsProducts() {
+        WawaGameActivity a = room.enter(GameRoomTesting.GIFTS);
+        StandIn.await(() -> shown(ProductDisplayDialog.class) != null);
+        int[] single = {View.VISIBLE, View.VISIBLE, View.GONE};
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(R.id.game_start_RL).performClick();
+            StandIn.await(() -> "10001".equals(player("mac0012")));
+            StandIn.call("server.GameSocket", "nextResult", 1);
+            grab(a);
+            StandIn.await(() -> shown(WinProductDialog.class) != null);
+            Dialog products = shown(WinProductDialog.class);
+            assertEquals(single[i], products.findViewById(R.id.dialog_tv_name3).getVisibility());
+            products.findViewById(R.id.dialog_iv_close).performClick();
+            StandIn.await(() -> player("mac0012") == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
+            idle(100);
+        }
+    }
+
+    /** A round ends on the server when its time is up: a claw that never grabbed loses and the machine is free. */
+    @Test
+    public void roundEndsWhenItsTimeIsUp() {
+        StandIn.call("server.GameSocket", "roundTime", 1);
+        WawaGameActivity a = room.enter(TEDDY);
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> "10001".equals(player("mac0001")));
+        StandIn.await(() -> player("mac0001") == null && shown(LoseDialog.class) != null);
     }
 
     private static boolean hasText(View v, String s) {
@@ -233,13 +371,14 @@ public class WawaGameActivityTest {
     /** Job 20: problem report and feedback, sound, camera, signal meter, leaving the room. */
     @Test
     public void roomExtras() {
-        WawaGameActivity a = room.open(TEDDY);
+        WawaGameActivity a = room.enter(TEDDY);
         StandIn.await(() -> shadowOf(((ImageView) a.findViewById(R.id.signalIV)).getDrawable()).getCreatedFromResId() == R.drawable.zaza_xinghao_4);
 
         a.findViewById(R.id.iv_tickling).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
         StandIn.await(() -> suggestions().size() == 1);
         assertEquals("No.001", suggestions().get(0).get("mac_id"));
+        assertEquals("1.0", suggestions().get(0).get("version"));
         a.findViewById(R.id.iv_tickling).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_suggest).performClick();
         Intent feedback = shadowOf(a).getNextStartedActivity();
@@ -281,7 +420,7 @@ public class WawaGameActivityTest {
     /** Job 20: three wins fill the room's collect-progress bar; claiming it starts it again and shows the gift. */
     @Test
     public void collectProgressGift() {
-        WawaGameActivity a = room.open(TEDDY);
+        WawaGameActivity a = room.enter(TEDDY);
         for (int i = 0; i < 3; i++) {
             a.findViewById(R.id.game_start_RL).performClick();
             StandIn.await(() -> "10001".equals(player("mac0001")));
@@ -301,7 +440,7 @@ public class WawaGameActivityTest {
         Object user = StandIn.user("acc10001");
         user.getClass().getField("coins").set(user, 5);
         user.getClass().getField("true_coins").set(user, 5);
-        WawaGameActivity a = room.open(TEDDY);
+        WawaGameActivity a = room.enter(TEDDY);
         a.findViewById(R.id.game_start_RL).performClick();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());

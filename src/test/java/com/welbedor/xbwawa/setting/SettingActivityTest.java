@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Settings: volumes and switches are stored, switches reach the socket service as GameSetting; About clears the cache; tutorials show a rule picture. */
+/** Settings: volumes and switches are stored, switches reach the socket service as GameSetting; About shows the version and clears the cache; tutorials show a rule picture. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final List<String> sent = new ArrayList<>();
@@ -55,6 +55,7 @@ public class SettingActivityTest {
     @Test
     public void settingsAboutAndTutorials() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Current version: 1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         ((SeekBar) settings.findViewById(R.id.music_volume)).setProgress(3);
         ((SeekBar) settings.findViewById(R.id.effect_volume)).setProgress(8);
         settings.findViewById(R.id.gamevid).performClick();
@@ -70,6 +71,7 @@ public class SettingActivityTest {
         }
         settings.findViewById(R.id.tv_about).performClick();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(about.getString(R.string.app_name) + "1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         TextView cache = about.findViewById(R.id.tv_cache);
         assertEquals("2.00KB", cache.getText().toString());
         cache.performClick();

@@ -18,6 +18,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
@@ -27,6 +37,7 @@ import com.welbedor.xbwawa.bill.recharge.RechargeActivity;
 import com.welbedor.xbwawa.network.MyApi;
 import com.welbedor.xbwawa.pay.net_result.Item;
 import com.welbedor.xbwawa.ui.free.adapter.PayAdapter;
+import com.welbedor.xbwawa.ui.free.mvp.AfterGooglePayIF;
 import com.welbedor.xbwawa.ui.free.mvp.contract.PayContract;
 import com.welbedor.xbwawa.ui.free.mvp.presenter.PayPresenter;
 import com.welbedor.xbwawa.ui.main.adapter.RechargeAdapter;
@@ -54,6 +65,10 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +79,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Only one entry across both lists is checked at a time. The chosen item_id is sent to Alipay or
  * WeChat, and in_app_product_id to the Google button.
  */
-public class PayFragment extends BaseFragmnet implements View.OnClickListener, PayContract.View, MyFragmentContract.View {
+public class PayFragment extends BaseFragmnet implements View.OnClickListener, PayContract.View, MyFragmentContract.View,
+        PurchasesUpdatedListener, AfterGooglePayIF {
 
     private static final int SDK_PAY_FLAG = 1;
     private RecyclerView recyclerView;
@@ -210,6 +226,9 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (billingClient != null) {
+            billingClient.endConnection();
+        }
     }
 
     /**
@@ -333,7 +352,7 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
 
     @Override
     public void showGooglePayDataError() {
-        showErrorMessage();
+        Toast.makeText(getContext(), getString(R.string.payerror), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -606,10 +625,87 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
 
     private View google_pay_btn;
 
+    private BillingClient billingClient;
+    private String googlePurchaseToken;
+
+    /**
+     * Connects to Google Play billing, then looks the product up. Without a Play Store the
+     * connection answers BILLING_UNAVAILABLE and the user is told that the payment failed.
+     */
     private void initGooglePay(String sku) {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(mContext).setListener(this).enablePendingPurchases().build();
+        }
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    queryGoogleGoods(sku);
+                } else {
+                    showGooglePayDataError();
+                }
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
     }
 
     private void queryGoogleGoods(String skuID) {
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList(skuID))
+                .setType(BillingClient.SkuType.INAPP).build();
+        billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
+            @Override
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null || list.isEmpty()) {
+                    showGooglePayDataError();
+                    return;
+                }
+                billingClient.launchBillingFlow(getActivity(), BillingFlowParams.newBuilder().setSkuDetails(list.get(0)).build());
+            }
+        });
+    }
+
+    /**
+     * A bought product goes to the server with its signature; the server verifies it and credits
+     * the coins.
+     */
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (Purchase purchase : purchases) {
+                googlePurchaseToken = purchase.getPurchaseToken();
+                payPresent.getGooglePay1(UserSaveDate.getSaveDate().getDate("account"), purchase.getOriginalJson(), purchase.getSignature(), this);
+            }
+        } else if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.USER_CANCELED) {
+            showGooglePayDataError();
+        }
+    }
+
+    /**
+     * errcode 0 means the coins were credited: the product is consumed so it can be bought again,
+     * and the balance is fetched anew.
+     */
+    @Override
+    public void afterGooglePaydosomethingOnSuccess(ResponseBody back) {
+        try {
+            if (new JSONObject(back.string()).optInt("errcode", -1) == 0) {
+                billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(googlePurchaseToken).build(), (result, token) -> {
+                });
+                Toast.makeText(getActivity(), getResources().getString(R.string.payok), Toast.LENGTH_SHORT).show();
+                myFragmentPresenter.getUserinfo();
+                return;
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        showGooglePayDataError();
+    }
+
+    @Override
+    public void afterGooglePaydosomethingOnFailed(String purchaseToken) {
+        showGooglePayDataError();
     }
 
 }

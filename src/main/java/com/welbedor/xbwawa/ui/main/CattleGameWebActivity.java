@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.welbedor.xbwawa.Common;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.network.MyApi;
+import com.welbedor.xbwawa.ui.main.dialog.OpenShareDialog;
 import com.welbedor.xbwawa.ui.my.NewPayActivity;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.HttpUtils;
@@ -313,8 +314,13 @@ public class CattleGameWebActivity extends Activity
         });
     }
 
+    /**
+     * The bridge calls this off the main thread, so the app's share dialog is shown from there with
+     * the page's message.
+     */
     private void openShare()
     {
+        runOnUiThread(() -> new OpenShareDialog(CattleGameWebActivity.this, R.style.dialog_bottom_to_center, shareMessage).show());
     }
 
     Runnable mProgressRunnable = new Runnable()

@@ -23,6 +23,7 @@ import com.welbedor.xbwawa.ui.im.activity.ConversationListActivity;
 import com.welbedor.xbwawa.ui.main.bean.UserInfoBean;
 import com.welbedor.xbwawa.ui.my.mvp.contract.MyFragmentContract;
 import com.welbedor.xbwawa.ui.my.mvp.presenter.MyFragmentPresenter;
+import com.welbedor.xbwawa.ui.mydoll.BigDollsActivity;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.user.myorder.MyOrderActivity;
 
@@ -81,6 +82,7 @@ public class MyFragment extends BaseFragmnet implements MyFragmentContract.View 
         openOnClick(R.id.ll_trophy, TrophyActivity.class);
         openOnClick(R.id.ll_show, ArticleActivity.class);
         openOnClick(R.id.ll_chats, ConversationListActivity.class);
+        openOnClick(R.id.ll_big_dolls, BigDollsActivity.class);
         view.findViewById(R.id.ll_nickname).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

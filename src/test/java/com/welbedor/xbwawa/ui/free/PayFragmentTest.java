@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The recharge tab: packages, balance, and each pay channel ending unpaid (billing here never completes a payment). */
+/** The recharge tab: packages, balance, and each pay channel ending unpaid (billing here never completes a payment, and Google Play billing is unavailable). */
 @RunWith(RobolectricTestRunner.class)
 public class PayFragmentTest {
 
@@ -52,9 +52,11 @@ public class PayFragmentTest {
         View tab = home.getSupportFragmentManager().getFragments().get(2).getView();
         RecyclerView grid = tab.findViewById(R.id.recycleView);
         PayAdapter packages = (PayAdapter) grid.getAdapter();
-        StandIn.await(() -> packages.getData().size() == 4);
-        // highest first: the server's list is reversed
+        StandIn.await(() -> packages.getData().size() == 5);
+        // highest first: the server's list is reversed; the stamp package comes last
         assertEquals("1280 coins", packages.getData().get(0).getName());
+        assertEquals("Monthly card", packages.getData().get(4).getName());
+        assertEquals(1, packages.getData().get(4).getIsStamp());
         RecyclerView offers = tab.findViewById(R.id.taocanRecyclerView);
         StandIn.await(() -> offers.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, offers.getVisibility());
@@ -66,11 +68,11 @@ public class PayFragmentTest {
         HomeDriver.settle();
         assertEquals(0, orders().size());
 
-        HomeDriver.tapRow(grid, 1);
+        HomeDriver.tapRow(grid, 4);
         tab.findViewById(R.id.dialog_iv_alipay).performClick();
         StandIn.await(() -> home.getString(R.string.payerror).equals(ShadowToast.getTextOfLatestToast()));
         Map<?, ?> order = (Map<?, ?>) orders().get(0);
-        assertEquals("3", order.get("item"));
+        assertEquals("9", order.get("item"));
         assertEquals("unpaid", order.get("state"));
 
         tab.findViewById(R.id.dialog_iv_wchatpay).performClick();
@@ -81,6 +83,11 @@ public class PayFragmentTest {
         assertEquals("微信支付", ((TextView) code.findViewById(R.id.dialog_tv_money)).getText().toString());
         code.findViewById(R.id.dialog_iv_close).performClick();
         assertEquals(3, orders().size());
+
+        // Google Play billing: no Play Store here, so billing is unavailable and the user is told the payment failed
+        ShadowToast.reset();
+        tab.findViewById(R.id.google_pay_btn).performClick();
+        StandIn.await(() -> home.getString(R.string.payerror).equals(ShadowToast.getTextOfLatestToast()));
 
         // nothing was paid: the balance is what the server holds
         HomeDriver.settle();

@@ -2,7 +2,6 @@ package com.welbedor.xbwawa.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.ui.main.dialog.OpenShareDialog;
 import com.welbedor.xbwawa.ui.my.NewPayActivity;
 
 import org.junit.Before;
@@ -22,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The H5 game room (home page tile of classify 160 / game_type 1): its page from get_h5_url_by_macid and its JS bridges. */
+/** The H5 game room (home page tile of classify 160 / game_type 1): its page from get_h5_url_by_macid and its JS bridges (share, top up, back). */
 @RunWith(RobolectricTestRunner.class)
 public class CattleGameWebActivityTest {
 
@@ -58,9 +59,12 @@ public class CattleGameWebActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(View.GONE, a.findViewById(R.id.ll_layout).getVisibility());
 
-        // the page's buttons: share (nothing opens: openShare is empty), top up, back
+        // the page's buttons: share (the app's share dialog with the page's message), top up, back
         ((CattleGameWebActivity.JsInteration2) shadowOf(web).getJavascriptInterface("kShareForGame")).kShareForGame("2", "Cattle", "Come and play");
-        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenShareDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ll_line).performClick();
+        assertEquals("line://msg/text/Come%20and%20play", shadowOf(a).getNextStartedActivity().getDataString());
         ((CattleGameWebActivity.JsInteration1) shadowOf(web).getJavascriptInterface("android1")).kTopup();
         assertEquals(NewPayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(a.isFinishing());

@@ -82,11 +82,11 @@ public class MainFragmentTest {
         // load-more asks for the next pages until one comes back empty
         StandIn.await(() -> {
             HomeDriver.scrollToEnd(grid);
-            return rooms.getData().size() == 11;
+            return rooms.getData().size() == 12;
         });
         HomeDriver.scrollToEnd(grid);
         HomeDriver.idle(100);
-        assertEquals(11, rooms.getData().size());
+        assertEquals(12, rooms.getData().size());
 
         HomeDriver.tapRow(grid, 4);
         Intent room = next(home);

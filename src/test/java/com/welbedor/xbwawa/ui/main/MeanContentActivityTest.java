@@ -47,10 +47,10 @@ public class MeanContentActivityTest {
         RecyclerView grid = screen.findViewById(R.id.recyclerview);
         BaseQuickAdapter<?, ?> rooms = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         StandIn.await(() -> rooms.getData().size() == 4);
-        // the next page is asked for and appended: 7 claw rooms in all
+        // the next page is asked for and appended: 8 claw rooms in all
         StandIn.await(() -> {
             HomeDriver.scrollToEnd(grid);
-            return rooms.getData().size() == 7;
+            return rooms.getData().size() == 8;
         });
 
         HomeDriver.tapRow(grid, 3);

@@ -28,6 +28,7 @@ import com.welbedor.xbwawa.trophy.TrophyActivity;
 import com.welbedor.xbwawa.ui.HomeActivity;
 import com.welbedor.xbwawa.ui.comment.ArticleActivity;
 import com.welbedor.xbwawa.ui.im.activity.ConversationListActivity;
+import com.welbedor.xbwawa.ui.mydoll.BigDollsActivity;
 import com.welbedor.xbwawa.user.myorder.MyOrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,11 +109,12 @@ public class MyFragmentTest {
         StandIn.await(() -> "320".equals(text(tab, R.id.tv_coins)));
 
         int[] rows = {R.id.ll_setting, R.id.ll_message, R.id.ll_order, R.id.ll_address, R.id.ll_record, R.id.ll_invite_code,
-                R.id.ll_nickname, R.id.ll_contact, R.id.ll_gift_shop, R.id.ll_card_bag, R.id.ll_score_record, R.id.ll_trophy, R.id.ll_show, R.id.ll_chats};
+                R.id.ll_nickname, R.id.ll_contact, R.id.ll_gift_shop, R.id.ll_card_bag, R.id.ll_score_record, R.id.ll_trophy, R.id.ll_show, R.id.ll_chats,
+                R.id.ll_big_dolls};
         Class<?>[] screens = {SettingActivity.class, MessageActivity.class, MyOrderActivity.class, CheckAddressActivity.class,
                 GameRecordActivity.class, ScannerInviterActivity.class, ChangeNickNameActivity.class, ContactServicesActivity.class,
                 ExchangeShopActivity.class, MycardbagActivity.class, MyIntegralActivity.class, TrophyActivity.class, ArticleActivity.class,
-                ConversationListActivity.class};
+                ConversationListActivity.class, BigDollsActivity.class};
         shadowOf(home).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             tab.findViewById(rows[i]).performClick();

@@ -11,11 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.ui.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Big dolls (a list nothing in the app hosts, so a plain activity hosts it) traded for won dolls' diamonds. */
+/** Big dolls (the "my" tab's exchange-dolls row, BigDollsActivity) traded for won dolls' diamonds. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeDollsActivityTest {
 
@@ -35,8 +35,9 @@ public class ExchangeDollsActivityTest {
     }
 
     private static ExchangeDollsActivity pickBigDoll(int index) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BigDollsFragment.newInstance()).commitNow();
+        HomeActivity home = MyDollsFragmentTest.openHomeTab("4");
+        home.findViewById(R.id.ll_big_dolls).performClick();
+        BigDollsActivity host = Robolectric.buildActivity(BigDollsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView bigDolls = host.findViewById(R.id.recyclerview);
         StandIn.await(() -> rows(bigDolls) == 2);
         tap(bigDolls, cell(bigDolls, index, 0));

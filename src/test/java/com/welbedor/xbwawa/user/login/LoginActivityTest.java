@@ -23,6 +23,7 @@ import com.welbedor.xbwawa.StandIn;
 import com.welbedor.xbwawa.ui.HomeActivity;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.user.protocol.UserProtocolActivity;
+import com.welbedor.xbwawa.util.MyConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,7 +124,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatAndLineStandInsAnswerNotAvailable() {
+    public void failedWeChatAndLineSignInStoreNothingAndStayHere() {
         screen.findViewById(R.id.iv_login_wchat).performClick();
         assertEquals("请先安装微信再操作", ShadowToast.getTextOfLatestToast());
         PackageInfo weChat = new PackageInfo();
@@ -131,7 +132,9 @@ public class LoginActivityTest {
         shadowOf(screen.getPackageManager()).installPackage(weChat);
         screen.findViewById(R.id.iv_login_wchat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("WEIXIN sign-in is not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("", UserSaveDate.getSaveDate().getDate("account"));
+        assertEquals("", UserSaveDate.getSaveDate().getDate(MyConstants.unionid));
 
         screen.findViewById(R.id.lineLogin_IV).performClick();
         ShadowActivity.IntentForResult toLine = shadowOf(screen).getNextStartedActivityForResult();

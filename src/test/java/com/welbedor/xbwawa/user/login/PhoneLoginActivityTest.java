@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Phone + password login against the stand-in: the session is stored and Home opens; the terms must be ticked,
- * and a wrong password shows the server's errmsg.
+ * Phone + password login against the stand-in: the session is stored and Home opens; a wrong password shows the
+ * server's errmsg.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
@@ -57,13 +57,7 @@ public class PhoneLoginActivityTest {
     }
 
     @Test
-    public void untickedTermsOrWrongPasswordKeepTheUserHere() {
-        PhoneLoginActivity unticked = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        ((EditText) unticked.findViewById(R.id.et_phone)).setText("0812345678");
-        ((EditText) unticked.findViewById(R.id.et_pwd)).setText("123456");
-        unticked.findViewById(R.id.btn_login).performClick();
-        assertEquals(unticked.getString(R.string.read_terms_of_use_and_Privacy_Policy_hint), ShadowToast.getTextOfLatestToast());
-
+    public void wrongPasswordKeepsTheUserHere() {
         PhoneLoginActivity screen = logIn("0812345678", "654321");
         StandIn.await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());

@@ -19,6 +19,8 @@ public class GameRoomBean {
     private int classify;
     private String ball;
     private String lucky;
+    private int demo;
+    private int turntable;
 
     public String getTips_msg() {
         return tips_msg;
@@ -78,5 +80,13 @@ public class GameRoomBean {
 
     public String getLucky() {
         return lucky;
+    }
+
+    public int getDemo() {
+        return demo;
+    }
+
+    public int getTurntable() {
+        return turntable;
     }
 }
