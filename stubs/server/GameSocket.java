@@ -198,7 +198,8 @@ public final class GameSocket {
                     "updateVideoFlag", false, "success", progress.getOrDefault(key(u, r), 0), "giftNum", GIFT_NUM));
             c.sendEvent("room_chat_record", map("records", new ArrayList<>(r.chat)));
             c.sendEvent("resetGameState", map("room_state", r.player == null ? 0 : 1, "inRoomCounts", count(r), "userid", num(u), "mac_addr", r.addr()));
-            if (luckyMode(r) != 0) c.sendEvent("enter_lucky_wawa", map("mode", luckyMode(r), "playExplain", luckyMode(r) == 105
+            int mode = luckyMode(r);
+            if (mode != 0) c.sendEvent("enter_lucky_wawa", map("mode", mode, "playExplain", mode == 105
                     ? "Collect " + PIECES + " mask pieces to win a prize" : "Win a round to get a gift",
                     "data", Arrays.asList(prize(r, 1), prize(r, 2), prize(r, 3))));
         });

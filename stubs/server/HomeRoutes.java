@@ -41,14 +41,16 @@ public final class HomeRoutes {
         return type == 2 ? new java.text.SimpleDateFormat("YYYY-ww").format(new java.util.Date()) : type == 3 ? today() : "";
     }
 
+    /** A ranking count as it stands now: 0 when it was counted in a past week or day. */
+    private static int count(Home h, int type) {
+        return period(type).equals(h.periods[type]) ? h.rank[type] : 0;
+    }
+
     /** Adds to a ranking count of the user; a count of a past week or day starts again. */
     static void rank(Store.User u, int type, int n) {
         Home h = home(u);
-        if (!period(type).equals(h.periods[type])) {
-            h.periods[type] = period(type);
-            h.rank[type] = 0;
-        }
-        h.rank[type] += n;
+        h.rank[type] = count(h, type) + n;
+        h.periods[type] = period(type);
     }
 
     private HomeRoutes() {
@@ -138,10 +140,7 @@ public final class HomeRoutes {
     /** Ranking rows (RankingChildBean keys) of every user, highest count first. */
     private static List<Map<String, Object>> ranking(int type) {
         Map<Store.User, Integer> counts = new LinkedHashMap<>();
-        for (Store.User u : Store.users.values()) {
-            Home h = home(u);
-            counts.put(u, period(type).equals(h.periods[type]) ? h.rank[type] : 0);
-        }
+        for (Store.User u : Store.users.values()) counts.put(u, count(home(u), type));
         return ranked(counts);
     }
 

@@ -155,6 +155,20 @@ public class WawaGameActivityTest {
         return (String) StandIn.call("server.GameSocket", "player", mac);
     }
 
+    /** Starts a round at the room's machine and grabs; the round's outcome is result (1 win, 0 lose). */
+    private static void playRound(WawaGameActivity a, String mac, int result) {
+        a.findViewById(R.id.game_start_RL).performClick();
+        StandIn.await(() -> "10001".equals(player(mac)));
+        StandIn.call("server.GameSocket", "nextResult", result);
+        grab(a);
+    }
+
+    /** Waits until the round has ended and the room shows its start view again. */
+    private static void awaitRoundOver(WawaGameActivity a, String mac) {
+        StandIn.await(() -> player(mac) == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
+        idle(100);
+    }
+
     private static void grab(WawaGameActivity a) {
         press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_DOWN);
         press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_UP);
@@ -264,10 +278,7 @@ public class WawaGameActivityTest {
     @Test
     public void aWinRaisesTheRankings() {
         WawaGameActivity a = room.enter(TEDDY);
-        a.findViewById(R.id.game_start_RL).performClick();
-        StandIn.await(() -> "10001".equals(player("mac0001")));
-        StandIn.call("server.GameSocket", "nextResult", 1);
-        grab(a);
+        playRound(a, "mac0001", 1);
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof WinnerDialog);
         ((ViewPager) a.findViewById(R.id.vp_pager)).setCurrentItem(2);
         StandIn.await(() -> "Demo player 1".equals(leader(a)));
@@ -302,12 +313,8 @@ public class WawaGameActivityTest {
     public void threeLossesInARowEarnConsolationCoins() {
         WawaGameActivity a = room.enter(TEDDY);
         for (int i = 0; i < 3; i++) {
-            a.findViewById(R.id.game_start_RL).performClick();
-            StandIn.await(() -> "10001".equals(player("mac0001")));
-            StandIn.call("server.GameSocket", "nextResult", 0);
-            grab(a);
-            StandIn.await(() -> player("mac0001") == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
-            idle(100);
+            playRound(a, "mac0001", 0);
+            awaitRoundOver(a, "mac0001");
         }
         StandIn.await(() -> shown(MyappDialog.class) != null);
         assertEquals("3 rounds without a catch: 5 coins for you", text(shown(MyappDialog.class).getWindow().getDecorView(), R.id.message));
@@ -337,16 +344,12 @@ public class WawaGameActivityTest {
         StandIn.await(() -> shown(ProductDisplayDialog.class) != null);
         int[] single = {View.VISIBLE, View.VISIBLE, View.GONE};
         for (int i = 0; i < 3; i++) {
-            a.findViewById(R.id.game_start_RL).performClick();
-            StandIn.await(() -> "10001".equals(player("mac0012")));
-            StandIn.call("server.GameSocket", "nextResult", 1);
-            grab(a);
+            playRound(a, "mac0012", 1);
             StandIn.await(() -> shown(WinProductDialog.class) != null);
             Dialog products = shown(WinProductDialog.class);
             assertEquals(single[i], products.findViewById(R.id.dialog_tv_name3).getVisibility());
             products.findViewById(R.id.dialog_iv_close).performClick();
-            StandIn.await(() -> player("mac0012") == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
-            idle(100);
+            awaitRoundOver(a, "mac0012");
         }
     }
 
@@ -422,12 +425,8 @@ public class WawaGameActivityTest {
     public void collectProgressGift() {
         WawaGameActivity a = room.enter(TEDDY);
         for (int i = 0; i < 3; i++) {
-            a.findViewById(R.id.game_start_RL).performClick();
-            StandIn.await(() -> "10001".equals(player("mac0001")));
-            StandIn.call("server.GameSocket", "nextResult", 1);
-            grab(a);
-            StandIn.await(() -> player("mac0001") == null && a.findViewById(R.id.initLayout).getVisibility() == View.VISIBLE);
-            idle(100);
+            playRound(a, "mac0001", 1);
+            awaitRoundOver(a, "mac0001");
         }
         StandIn.await(() -> text(a, R.id.tv_seekbar).equals("Complete"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bt_ok).performClick();
