@@ -31,8 +31,6 @@ public final class StandInServer {
         // long polling only: the client library's upgrade to websocket can hold emits back until the next ping
         config.setTransports(Transport.POLLING);
         config.getSocketConfig().setReuseAddress(true);
-        // a poll that missed a packet picks it up at the client's next ping: ping every second, not every 25 s
-        config.setPingInterval(1000);
         io = new SocketIOServer(config);
         io.setPipelineFactory(new SocketIOChannelInitializer() {
             @Override

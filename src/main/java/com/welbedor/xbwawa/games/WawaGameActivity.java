@@ -853,6 +853,8 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
         // Must run before the dialogs below are built, because they take mac_add, classify, name,
         // goldnum and img as they are at construction time.
         initGetIntentData(savedInstanceState);//获取传递过来的数据
+        // Registered before initView sends enter_room, so a quick enter_room_result is not lost.
+        EventBus.getDefault().register(this);
 
         initView();//初始化界面
 
@@ -866,7 +868,6 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
             mMediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
 
         }
-        EventBus.getDefault().register(this);
 
         // game_finish_delay, 10000 ms or 10 seconds, is given to the lose dialog. The dialog
         // cannot be cancelled, so it can only close through its own callbacks.
