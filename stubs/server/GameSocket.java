@@ -347,13 +347,14 @@ public final class GameSocket {
             boolean win = outcome(r);
             Map<String, Object> round = round(u, r, win, 0);
             if (win) progress.merge(key(u, r), 1, Integer::sum);
-            if (win && luckyMode(r) == 106) {
+            int mode = luckyMode(r);
+            if (win && mode == 106) {
                 // the win that fills the collect-progress bar brings both products
                 round.put("prize", 1);
                 c.sendEvent("resultCallbackExtra", map("mode", 106, "mac_addr", r.addr(), "classify", r.mac.get("classify"),
                         "luckyPrize", progress.get(key(u, r)) % GIFT_NUM == 0 ? 1 : 0, "share_url", ""));
             }
-            if (win && luckyMode(r) == 105) {
+            if (win && mode == 105) {
                 int own = pieces.merge(key(u, r), 1, Integer::sum);
                 c.sendEvent("resultCallbackExtra", mask(u, r));
                 if (own == PIECES) {
