@@ -67,6 +67,8 @@ public final class GameSocket {
     private static final Deque<Integer> outcomes = new ArrayDeque<>();
     private static final Set<String> trials = new HashSet<>();
     private static final Map<String, Integer> pings = new HashMap<>();
+    /** The room each user entered and has not left, by userid: a new connection of the user joins it again. */
+    private static final Map<String, String> entered = new HashMap<>();
     /** Rounds lost in a row, by userid. */
     private static final Map<String, Integer> losses = new HashMap<>();
     private static final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -112,6 +114,7 @@ public final class GameSocket {
                 r.player = null;
                 round(u, r, false, r.won);
             }
+            entered.values().removeIf(mac::equals);
             toRoom(mac, "app_exit_game_ui", map("mac_addr", mac));
         }
     }
@@ -182,6 +185,9 @@ public final class GameSocket {
                 SocketIOClient old = online.put(userid, c);
                 if (old != null && old != c && old.isChannelOpen()) old.sendEvent("other_client_login", map("userid", userid));
                 c.set("userid", userid);
+                // the login re-binds a connection to the user: back into the room the earlier one was in
+                String mac = entered.get(userid);
+                if (mac != null) c.joinRoom(mac);
             }
         });
         on("game_ping", (c, u, d) -> {
@@ -193,6 +199,7 @@ public final class GameSocket {
             if (r == null) return;
             for (String other : new ArrayList<>(c.getAllRooms())) if (!other.equals(r.addr())) leave(c, u, rooms.get(other));
             c.joinRoom(r.addr());
+            entered.put(u.userid, r.addr());
             c.sendEvent("enter_room", map());
             c.sendEvent("enter_room_result", map("rd_url1", r.mac.get("rd_url1"), "rd_url2", r.mac.get("rd_url2"),
                     "updateVideoFlag", false, "success", progress.getOrDefault(key(u, r), 0), "giftNum", GIFT_NUM));
@@ -212,7 +219,8 @@ public final class GameSocket {
             if (r != null) toRoom(r.addr(), "update_room_info", roomInfo(r));
         });
         on("exit_room", (c, u, d) -> {
-            leave(c, u, room(c, d));
+            // leaving works whatever the machine's state
+            leave(c, u, rooms.get(String.valueOf(d.get("mac_addr"))));
             c.sendEvent("exit_room", map());
         });
         on("logout", (c, u, d) -> {
@@ -263,6 +271,7 @@ public final class GameSocket {
             outcomes.clear();
             trials.clear();
             pings.clear();
+            entered.clear();
             progress.clear();
             pieces.clear();
             rounds.clear();
@@ -441,6 +450,7 @@ public final class GameSocket {
             }
         }
         c.leaveRoom(r.addr());
+        entered.remove(u.userid, r.addr());
         toRoom(r.addr(), "update_room_info", roomInfo(r));
     }
 

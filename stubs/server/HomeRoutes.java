@@ -410,6 +410,7 @@ public final class HomeRoutes {
                 "in_app_product_id", "card_30", "stamp", true));
         Home demo = home(Store.user("acc10001"));
         demo.rank[1] = 12;
+        demo.rank[2] = 9;
         demo.rank[3] = 7;
         demo.rank[4] = 3;
         Home lucky = home(Store.user("acc10002"));

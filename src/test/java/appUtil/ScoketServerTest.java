@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.github.nkzawa.socketio.client.IO;
+import com.github.nkzawa.socketio.client.Manager;
 import com.github.nkzawa.socketio.client.Socket;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.games.GameRoomTesting;
+import com.welbedor.xbwawa.games.WawaGameActivity;
 import com.welbedor.xbwawa.main.UserScokeLogin;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.user.login.LoginActivity;
@@ -27,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /** Job 25: the socket service logs in, keeps the connection alive and gives way to another device's login. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,39 @@ public class ScoketServerTest {
         StandIn.call("server.GameSocket", "drop", "10001");
         assertEquals(false, online());
         heartbeatUntil(ScoketServerTest::online);
+    }
+
+    /** A cut connection with a room screen open: once the phone has logged in again, it is back in that room. */
+    @Test
+    public void aReconnectedPhoneStaysInItsRoom() throws Exception {
+        GameRoomTesting room = new GameRoomTesting();
+        GameRoomTesting.allowMedia();
+        try {
+            WawaGameActivity a = room.enter(GameRoomTesting.TEDDY);
+            Socket other = room.otherDevice("10002", "mac0001");
+            StandIn.await(() -> inRoom() == 2);
+
+            cutConnection();
+            StandIn.await(() -> inRoom() == 1);
+            StandIn.await(() -> online() && inRoom() == 2);
+            other.emit("roomBarrage", GameRoomTesting.command("10002", "mac0001").put("barrage", "still here").put("position", "1"));
+            StandIn.await(() -> "Lucky catstill here".equals(((TextView) a.findViewById(R.id.tv_getscore)).getText().toString()));
+        } finally {
+            room.tearDown();
+        }
+    }
+
+    /** Cuts the phone's connection under the socket library, as a network loss does: the library connects again. */
+    private static void cutConnection() throws ReflectiveOperationException {
+        Field managers = IO.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        Field engine = Manager.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        for (Object m : ((Map<?, ?>) managers.get(null)).values()) ((com.github.nkzawa.engineio.client.Socket) engine.get(m)).close();
+    }
+
+    private static int inRoom() {
+        return (Integer) StandIn.call("server.GameSocket", "inRoom", "mac0001");
     }
 
     /** The server asks a connection it doesn't know for its user state (user_state_push): the service logs in. */

@@ -37,9 +37,9 @@ import appUtil.ScoketServer;
  * The game room as the app reaches it: signed in, the home page's login stored (userid) and sent to the
  * socket service, storage granted for the video player, then the room opened with MainFragment's extras.
  */
-class GameRoomTesting {
+public class GameRoomTesting {
     /** Seeded rooms (server HomeRoutes): mac_addr, mac_id, name, classify, price, ball, lucky, demo, turntable. */
-    static final Object[] TEDDY = {"mac0001", 1, "Teddy claw", 0, 10, 0, 0, 0, 0};
+    public static final Object[] TEDDY = {"mac0001", 1, "Teddy claw", 0, 10, 0, 0, 0, 0};
     static final Object[] LAUNCHER = {"mac0003", 3, "Ball launcher", 10, 20, 5, 0, 0, 0};
     static final Object[] TURNTABLE = {"mac0005", 5, "Turntable claw", 0, 12, 0, 0, 0, 1};
     static final Object[] TRIAL = {"mac0006", 6, "Free trial claw", 111, 10, 0, 0, 1, 0};
@@ -55,13 +55,17 @@ class GameRoomTesting {
         StandIn.start();
         StandIn.signIn("acc10001");
         UserSaveDate.getSaveDate().setDate(MyConstants.userid, "10001");
-        // the room's sound files play (longer than any test, so none ends)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowMedia();
         service = Robolectric.buildService(ScoketServer.class).create();
         EventBus.getDefault().post(new UserScokeLogin("10001"));
         StandIn.await(() -> (Boolean) StandIn.call("server.GameSocket", "online", "10001"));
+    }
+
+    /** The room's sound files play (longer than any test, so none ends); storage is granted for the video player. */
+    public static void allowMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     ScoketServer service() {
@@ -98,7 +102,7 @@ class GameRoomTesting {
     }
 
     /** Opens a room and waits until its enter_room_result has come (the progress bar is set): start is taken then. */
-    WawaGameActivity enter(Object[] room) {
+    public WawaGameActivity enter(Object[] room) {
         WawaGameActivity a = open(room);
         StandIn.await(() -> ((TextView) a.findViewById(R.id.tv_seekbar)).getText().length() > 0);
         return a;
@@ -125,7 +129,7 @@ class GameRoomTesting {
     }
 
     /** Another phone, logged in as userid, in the given room. */
-    Socket otherDevice(String userid, String mac) throws Exception {
+    public Socket otherDevice(String userid, String mac) throws Exception {
         IO.Options own = new IO.Options();
         own.forceNew = true;
         Socket s = IO.socket(RuntimeEnvironment.getApplication().getString(R.string.socketUrl), own);
@@ -137,7 +141,7 @@ class GameRoomTesting {
         return s;
     }
 
-    static JSONObject command(String userid, String mac) throws Exception {
+    public static JSONObject command(String userid, String mac) throws Exception {
         return new JSONObject().put("userid", userid).put("mac_addr", mac).put("side", "0").put("free_flag", 0);
     }
 
@@ -159,7 +163,7 @@ class GameRoomTesting {
         return (Integer) StandIn.get(StandIn.user("acc10001"), field);
     }
 
-    void tearDown() {
+    public void tearDown() {
         for (ActivityController<?> c : new ArrayList<>(activities)) c.pause().stop().destroy();
         if (service != null) service.destroy();
         for (Socket s : devices) s.close();

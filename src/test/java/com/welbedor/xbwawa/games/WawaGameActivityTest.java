@@ -274,7 +274,7 @@ public class WawaGameActivityTest {
         StandIn.await(() -> text(a, R.id.tv_getscore).equals("Lucky catwatch this"));
     }
 
-    /** A win through the room counts in the room's ranking tab and in the ranking dialog (today: 7 seeded). */
+    /** A win through the room counts in the room's ranking tab and in the ranking dialog (seeded: 7 today, 9 this week). */
     @Test
     public void aWinRaisesTheRankings() {
         WawaGameActivity a = room.enter(TEDDY);
@@ -290,6 +290,9 @@ public class WawaGameActivityTest {
         HomeDriver.tapRow(floats, 1);
         HomeDriver.idle(1000);
         StandIn.await(() -> "Demo player 8".equals(leader(home)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rank_2).performClick();
+        HomeDriver.idle(100);
+        StandIn.await(() -> "Demo player 10".equals(leader(home)));
     }
 
     /** The name and count at the top of the shown ranking page of a screen. */
@@ -335,6 +338,8 @@ public class WawaGameActivityTest {
         StandIn.call("server.GameSocket", "outOfService", "mac0001");
         StandIn.await(a::isFinishing);
         assertEquals(null, player("mac0001"));
+        room.close(a);
+        StandIn.await(() -> (Integer) StandIn.call("server.GameSocket", "inRoom", "mac0001") == 0);
     }
 
     /** Lucky mode 106: entering shows the room's products, a win brings one (both on the win that fills the bar). */
