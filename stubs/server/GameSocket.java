@@ -178,6 +178,12 @@ public final class GameSocket {
         io = server;
         // a new connection is nobody yet: the server asks for its user state, and the phone logs in
         io.addConnectListener(c -> c.sendEvent("user_state_push", map()));
+        // a closed connection is no one's any more (a polling client's channel can stay open after it)
+        io.addDisconnectListener(c -> {
+            synchronized (Store.class) {
+                online.values().remove(c);
+            }
+        });
         io.addEventListener("login", Object.class, (c, data, ack) -> {
             synchronized (Store.class) {
                 String userid = String.valueOf(data(data).get("userid"));

@@ -117,7 +117,8 @@ public class ScoketServerTest {
     public void aNewConnectionIsAskedToLogIn() {
         service.destroy();
         StandIn.start();
-        assertEquals(false, online());
+        // a login the closed connection sent before the reset may still land: it counts until that connection is gone
+        StandIn.await(() -> !online());
         service = Robolectric.buildService(ScoketServer.class).create();
         StandIn.await(ScoketServerTest::online);
     }
