@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** Job 25: the socket service logs in, keeps the connection alive and gives way to another device's login. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,11 +86,11 @@ public class ScoketServerTest {
         try {
             WawaGameActivity a = room.enter(GameRoomTesting.TEDDY);
             Socket other = room.otherDevice("10002", "mac0001");
-            StandIn.await(() -> inRoom() == 2);
+            StandIn.await(() -> GameRoomTesting.inRoom("mac0001") == 2);
 
             cutConnection();
-            StandIn.await(() -> inRoom() == 1);
-            StandIn.await(() -> online() && inRoom() == 2);
+            StandIn.await(() -> GameRoomTesting.inRoom("mac0001") == 1);
+            StandIn.await(() -> online() && GameRoomTesting.inRoom("mac0001") == 2);
             other.emit("roomBarrage", GameRoomTesting.command("10002", "mac0001").put("barrage", "still here").put("position", "1"));
             StandIn.await(() -> "Lucky catstill here".equals(((TextView) a.findViewById(R.id.tv_getscore)).getText().toString()));
         } finally {
@@ -101,15 +100,9 @@ public class ScoketServerTest {
 
     /** Cuts the phone's connection under the socket library, as a network loss does: the library connects again. */
     private static void cutConnection() throws ReflectiveOperationException {
-        Field managers = IO.class.getDeclaredField("managers");
-        managers.setAccessible(true);
         Field engine = Manager.class.getDeclaredField("engine");
         engine.setAccessible(true);
-        for (Object m : ((Map<?, ?>) managers.get(null)).values()) ((com.github.nkzawa.engineio.client.Socket) engine.get(m)).close();
-    }
-
-    private static int inRoom() {
-        return (Integer) StandIn.call("server.GameSocket", "inRoom", "mac0001");
+        for (Object m : StandIn.cachedManagers().values()) ((com.github.nkzawa.engineio.client.Socket) engine.get(m)).close();
     }
 
     /** The server asks a connection it doesn't know for its user state (user_state_push): the service logs in. */

@@ -30,11 +30,9 @@ public final class StandIn {
      */
     private static void dropLeftovers() {
         try {
-            java.lang.reflect.Field managers = com.github.nkzawa.socketio.client.IO.class.getDeclaredField("managers");
-            managers.setAccessible(true);
             java.lang.reflect.Method close = com.github.nkzawa.socketio.client.Manager.class.getDeclaredMethod("close");
             close.setAccessible(true);
-            java.util.Map<?, ?> cached = (java.util.Map<?, ?>) managers.get(null);
+            java.util.Map<?, ?> cached = cachedManagers();
             for (Object manager : cached.values()) close.invoke(manager);
             cached.clear();
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
@@ -43,6 +41,13 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The connection managers the socket library caches by address (the app's socket; not forceNew ones). */
+    public static java.util.Map<?, ?> cachedManagers() throws ReflectiveOperationException {
+        java.lang.reflect.Field managers = com.github.nkzawa.socketio.client.IO.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        return (java.util.Map<?, ?>) managers.get(null);
     }
 
     /** Calls a static method of a server class (on the server's class loader). */

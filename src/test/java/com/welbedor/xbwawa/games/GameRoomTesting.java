@@ -154,6 +154,11 @@ public class GameRoomTesting {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** How many phones the server counts in a room. */
+    public static int inRoom(String mac) {
+        return (Integer) StandIn.call("server.GameSocket", "inRoom", mac);
+    }
+
     @SuppressWarnings("unchecked")
     static List<String> commands(String mac) {
         return (List<String>) StandIn.call("server.GameSocket", "commands", mac);

@@ -339,7 +339,7 @@ public class WawaGameActivityTest {
         StandIn.await(a::isFinishing);
         assertEquals(null, player("mac0001"));
         room.close(a);
-        StandIn.await(() -> (Integer) StandIn.call("server.GameSocket", "inRoom", "mac0001") == 0);
+        StandIn.await(() -> GameRoomTesting.inRoom("mac0001") == 0);
     }
 
     /** Lucky mode 106: entering shows the room's products, a win brings one (both on the win that fills the bar). */
@@ -412,7 +412,7 @@ public class WawaGameActivityTest {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
         room.close(a);
-        StandIn.await(() -> (Integer) StandIn.call("server.GameSocket", "inRoom", "mac0001") == 0);
+        StandIn.await(() -> GameRoomTesting.inRoom("mac0001") == 0);
     }
 
     @SuppressWarnings("unchecked")
