@@ -26,13 +26,15 @@ public class GameServer extends Service {
     }
 
     /**
-     * Registers with the EventBus on each start command; a second start registers the same
-     * subscriber again, and nothing here unregisters it.
+     * Registers with the EventBus on a start command if not already registered;
+     * onDestroy unregisters it.
      */
     @Override
     public void onStart(Intent intent, int startId){
         super.onStart(intent, startId);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -41,6 +43,12 @@ public class GameServer extends Service {
         super.onCreate();
         Log.i("ypz", "game.............");
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Nullable
