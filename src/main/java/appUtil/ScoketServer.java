@@ -581,6 +581,7 @@ public class ScoketServer extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeScoket(CloseScoketBean closeScoketBean) {
+        handler.removeCallbacks(runnable);
         socket.close();
     }
 
@@ -898,6 +899,8 @@ public class ScoketServer extends Service {
         try {
 
             socket.open();
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
         } catch (Exception e) {
         }
 
@@ -1074,6 +1077,7 @@ public class ScoketServer extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
 
         socket.off("app_exit_game_ui", app_exit_game_ui);
         socket.off("exit_room", exit_room);
@@ -1103,6 +1107,7 @@ public class ScoketServer extends Service {
         socket.off("other_success", otherSuccess);
         socket.off("enter_room_result", getEnterRoomResult);
         socket.off("mac_error", returnConis);
+        socket.close();
 
     }
 
