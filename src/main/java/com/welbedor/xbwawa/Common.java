@@ -52,7 +52,6 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public class Common {
 
-    private static Bitmap bitmap;
     private static int jiasu = 0, toubi = 0, xiuxiu = 0;
 
 
@@ -373,9 +372,11 @@ public class Common {
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         }
-        // If setDataSource failed, no frame is available; a null bitmap makes compress throw a
-        // NullPointerException, which is not an IOException and so is not caught.
+        // If setDataSource failed, no frame is available and the result is "".
         bitmap = retr.getFrameAtTime();
+        if (bitmap == null) {
+            return "";
+        }
         File f = new File(Environment.getExternalStorageDirectory() + "/" + biao + ".png");
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
@@ -511,7 +512,8 @@ public class Common {
     }
 
     public static Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        final Bitmap[] result = new Bitmap[1];
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL picurl = null;
@@ -528,7 +530,7 @@ public class Common {
                         connection.connect();
 
                         InputStream inputStream = connection.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(inputStream);
+                        result[0] = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -536,10 +538,15 @@ public class Common {
                 }
 
             }
-        }).start();
-        // Returns at once, before the thread finishes, so the result is whatever an earlier call
-        // left in the shared field, or null.
-        return bitmap;
+        });
+        thread.start();
+        // Waits for the download thread, so the result belongs to this call, or is null.
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return result[0];
     }
 
     /**
