@@ -914,7 +914,7 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
         // one was released.
         if (mediaPlayer != null) {
             if (!mediaPlayer.isPlaying()) {
-                mediaPlayer.start();
+                playMusic();// 背景音乐播放
             }
         } else {
             initMediaPlayer();// 背景音乐播放
@@ -1179,7 +1179,9 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
                 }
             } else {
                 if (mediaPlayer != null) {
-                    mediaPlayer.start();
+                    if (!mediaPlayer.isPlaying()) {
+                        playMusic();
+                    }
                 } else {
                     initMediaPlayer();
                     playMusic();
