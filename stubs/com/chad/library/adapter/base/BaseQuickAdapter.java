@@ -124,6 +124,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMore(mLoadMoreEnable, LoadMoreView.STATUS_END);
     }
 
+    /** Shows the footer's failure view; a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        setLoadMore(mLoadMoreEnable, LoadMoreView.STATUS_FAIL);
+    }
+
     public void setEnableLoadMore(boolean enable) {
         setLoadMore(enable, LoadMoreView.STATUS_DEFAULT);
     }
@@ -205,6 +210,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     }
                 });
             }
+            holder.itemView.setOnClickListener(mLoadStatus != LoadMoreView.STATUS_FAIL ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setLoadMore(mLoadMoreEnable, LoadMoreView.STATUS_DEFAULT);
+                }
+            });
             if (mLoadMoreView != null) mLoadMoreView.convert(holder, mLoadStatus);
             return;
         }

@@ -89,7 +89,11 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
 
     @Override
     public void onFail(String msg) {
-
+	if (intPage > 1) {
+	    intPage--;
+	    mAdapter.loadMoreFail();
+	}
+	showToast(msg);
     }
 
     @Override
@@ -146,7 +150,7 @@ public class GamePeopleInfoActivity extends BaseActivity implements GamePeoplein
 
     @Override
     public void onLoadMoreRequested() {
-	// The page is incremented before the request, and onFail does nothing, so a failed page is not
+	// The page is incremented before the request; onFail steps it back so a failed page can be
 	// retried.
 	intPage++;
 	mPresent.onGetGamePinfo(UserSaveDate.getSaveDate().getDate("account"), getIntent().getStringExtra("userid"), String.valueOf(intPage));

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public abstract class LoadMoreView {
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     public abstract int getLayoutId();
@@ -25,8 +26,8 @@ public abstract class LoadMoreView {
     }
 
     public void convert(BaseViewHolder holder, int status) {
-        show(holder, getLoadingViewId(), status != STATUS_END);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadingViewId(), status == STATUS_DEFAULT || status == STATUS_LOADING);
+        show(holder, getLoadFailViewId(), status == STATUS_FAIL);
         show(holder, getLoadEndViewId(), status == STATUS_END);
     }
 
