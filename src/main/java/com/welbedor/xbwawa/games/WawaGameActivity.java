@@ -4446,7 +4446,7 @@ public class WawaGameActivity extends MvpActivity<WawaGameView, WawaGamePresente
                 }
             } else {
                 if (mediaPlayer != null){
-                    mediaPlayer.start();
+                    playMusic();
                 } else {
                     // A new player is created only for classify 0, 1 or 111. For other rooms,
                     // turning sound on does nothing if no player exists.
