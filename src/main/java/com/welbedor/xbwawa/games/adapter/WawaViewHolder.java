@@ -44,10 +44,12 @@ public class WawaViewHolder extends BaseViewHolder {
         }
 
        time.setText(DateUtil.getMinutes(roomTrophies.getTime()));
-        // With no head image the previous image stays, so a recycled row can show another user's
+        // With no head image the previous image is cleared, so a recycled row shows no other user's
         // avatar.
         if(roomTrophies.getHeadimg()!=null)
             draweeView.setImageURI(roomTrophies.getHeadimg());
+        else
+            draweeView.setImageURI((String) null);
 
         draweeView.setOnClickListener(new View.OnClickListener() {
             @Override
