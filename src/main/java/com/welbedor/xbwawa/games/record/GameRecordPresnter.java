@@ -47,6 +47,9 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordVie
     private Callback<GetGameRecord> getGameRecordCallback = new Callback<GetGameRecord>() {
         @Override
         public void onResponse(Call<GetGameRecord> call, Response<GetGameRecord> response) {
+            if (call != getGameRecordCall) {
+                return;
+            }
             if (response.isSuccessful() && response.body() != null) {
                 Log.i("ypz", "ssssssssssssssssssss");
                 // Only errcode 0 reaches the view. Any other code, an HTTP error, or an empty body
