@@ -59,6 +59,8 @@ public class RecordViewHolder extends BaseViewHolder {
             bottom=(LinearLayout)findView(R.id.bottom);
 
             bottom.setVisibility(View.GONE);
+            top=(RelativeLayout)findView(R.id.top);
+            top.setVisibility(View.VISIBLE);
             simpleDraweeView=(SimpleDraweeView)findView(R.id.icon);
             simpleDraweeView.setImageURI(Uri.parse(record.getimg()));
             name=(TextView)findView(R.id.name);
