@@ -40,6 +40,7 @@ public class TopPrizeDialog extends Dialog {
     private Button mButton1;
     private int time;
     private Activity activity;
+    private boolean stopped;
 
     public TopPrizeDialog(Context context, int theme, int score, int classify) {
         super(context, theme);
@@ -129,26 +130,31 @@ public class TopPrizeDialog extends Dialog {
     @Override
     protected void onStop() {
         super.onStop();
-        try {
-            // Stop followed by prepare leaves the player ready to start again. Requires playMusic
-            // to have created it.
-            mediaPlayer.stop();
-            mediaPlayer.prepare();
-        } catch (IOException e) {
-            e.printStackTrace();
+        // The emitters run on the host activity, so they are cancelled here and the player is
+        // released. onStart rebuilds both if the dialog is shown again.
+        cleanParticleSystem();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        stopped = true;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        if (stopped) {
+            Start(classify);
+        }
     }
 
     public void Stop() {
         try {
             cleanParticleSystem();
-            mediaPlayer.stop();
-            mediaPlayer.prepare();
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.prepare();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -175,6 +181,7 @@ public class TopPrizeDialog extends Dialog {
      * spin and the music.
      */
     public void Start(int classify) {
+        stopped = false;
         if (animation == null) {
             animation = AnimationUtils.loadAnimation(mContext, R.anim.rotate_anim);
             LinearInterpolator interpolator = new LinearInterpolator();
