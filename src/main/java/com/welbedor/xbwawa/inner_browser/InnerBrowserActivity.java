@@ -1,5 +1,6 @@
 package com.welbedor.xbwawa.inner_browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,8 +84,12 @@ public class InnerBrowserActivity extends AppCompatActivity {
                         return true;
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
-                        return false;
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("ypz", "no activity for url: " + url);
+                        }
+                        return true;
                     }
                 }
             });
