@@ -89,9 +89,9 @@ public class ScannerInviterActivity extends AppCompatActivity implements View.On
                 call = NetClient.getNetClient().inviteApi()
                         .siResultCall(UserSaveDate.getSaveDate().getDate("account"),inviteNumber,UserSaveDate.getSaveDate().getDate("jwt"));
                 call.enqueue(siResultCallback);
-                // Logs the full request URL, which includes the account and jwt arguments if the
-                // API puts them in the query.
-                Log.i("ypz",call.request().url().toString());
+                // Logs only the request path, so the account and jwt arguments in the query
+                // are not written.
+                Log.i("ypz",call.request().url().encodedPath());
             }catch (NumberFormatException e) {
                 Toast.makeText(this,"请输入数字",Toast.LENGTH_SHORT).show();
             }
