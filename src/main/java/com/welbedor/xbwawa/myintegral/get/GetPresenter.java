@@ -31,7 +31,7 @@ class GetPresenter extends MvpNullObjectBasePresenter<GetView> {
         }
         @Override
         public void onFailure(Call<GetIntergral> call, Throwable t) {
-            Log.i("ypz", t.getMessage());
+            Log.i("ypz", String.valueOf(t.getMessage()));
         }
     };
 
