@@ -51,8 +51,7 @@ public class PayPresenter extends MvpNullObjectBasePresenter<PayView> {
 
         @Override
         public void onFailure(Call<PayIntergral> call, Throwable t) {
-            // t.getMessage() can be null, and Log.i does not accept a null message.
-            Log.i("ypz",t.getMessage());
+            Log.i("ypz",String.valueOf(t.getMessage()));
         }
     };
 }
