@@ -34,8 +34,8 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
         type=(TextView)findView(R.id.type);
         day=(TextView)findView(R.id.day);
         simpleDraweeView=(SimpleDraweeView)findView(R.id.icon);
-        // Uri.parse rejects a null string, so a missing img fails here.
-        simpleDraweeView.setImageURI(Uri.parse(data.getImg()));
+        // A missing img leaves the icon without an image, since Uri.parse rejects a null string.
+        simpleDraweeView.setImageURI(data.getImg() == null ? null : Uri.parse(data.getImg()));
         name.setText(data.getName());
         // Pay entries are shown as deductions, e.g. num "20" displays "- 20".
         num.setText("- "+data.getNum());
