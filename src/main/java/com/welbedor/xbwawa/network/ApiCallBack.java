@@ -36,10 +36,7 @@ public abstract class ApiCallBack<T> {
 		e.printStackTrace();
 		Log.e("log", "throwable" + e.getMessage() + "," + e.toString());
 		if (e instanceof HttpException) {
-			int code = ((HttpException) e).code();
-			if (code == 500 || code == 404) {
-				onFailure(MyApplication.getContext().getString(R.string.server_busy_hint));
-			}
+			onFailure(MyApplication.getContext().getString(R.string.server_busy_hint));
 		} else if (e instanceof ConnectException) {
 			onFailure(
 					MyApplication.getContext().getString(R.string.check_network_hint));
