@@ -71,9 +71,9 @@ public interface AssistApiService {
 
     @POST
     @FormUrlEncoded
-    Observable<ResponseBody> postConsumptionLife_llk(String url,
-                                                     String jwt,
-                                                     String mac_id);
+    Observable<ResponseBody> postConsumptionLife_llk(@Url String url,
+                                                     @Field("jwt") String jwt,
+                                                     @Field("mac_id") String mac_id);
 
 
     @POST
