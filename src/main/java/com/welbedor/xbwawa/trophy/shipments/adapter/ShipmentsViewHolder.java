@@ -50,6 +50,8 @@ public class ShipmentsViewHolder extends BaseViewHolder implements View.OnClickL
         //判断照片是否存在
         if(shipmentChangge.getTrophy().getImg()!=null)
             simpleDraweeView.setImageURI(Uri.parse(shipmentChangge.getTrophy().getImg()));
+        else
+            simpleDraweeView.setImageURI((Uri) null);
         this.shipmentChangge = shipmentChangge;
         name.setText(shipmentChangge.getTrophy().getName());
         num.setText(absoluteQuantity + MyApplication.getContext().getString(R.string.piece_hint));
