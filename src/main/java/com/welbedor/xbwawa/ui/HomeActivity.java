@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, final View view, final int position) {
                 // Two nested 500 ms delays, 1 s in total, pass before the click acts. The size
-                // check guards against the list shrinking during the first delay.
+                // checks guard against the list shrinking during either delay.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -215,6 +215,9 @@ public class HomeActivity extends BaseActivity implements View.OnTouchListener, 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (homeFloatAdapter.getData().size() <= position) {
+                                    return;
+                                }
                                 switch (homeFloatAdapter.getData().get(position).getId()) {
                                     // The id 0 toggle expands the list when only the toggle is
                                     // shown. Otherwise it collapses the list back to the toggle

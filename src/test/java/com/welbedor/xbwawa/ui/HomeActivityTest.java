@@ -65,6 +65,11 @@ public class HomeActivityTest {
         HomeDriver.tapRow(floats, 0);
         HomeDriver.idle(1000);
         assertEquals(4, floats.getAdapter().getItemCount());
+        // a lower button tapped while the toggle's collapse is pending finds its row gone and does nothing
+        HomeDriver.tapRow(floats, 0);
+        HomeDriver.tapRow(floats, 3);
+        HomeDriver.idle(1500);
+        assertEquals(1, floats.getAdapter().getItemCount());
 
         // the login stored the userid: the next resume uploads the push token
         controller.pause().resume();
