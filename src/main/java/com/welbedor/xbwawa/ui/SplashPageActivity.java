@@ -16,6 +16,8 @@ import com.welbedor.xbwawa.user.login.LoginActivity;
  */
 public class SplashPageActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int setActivityLayoutID() {
         return R.layout.activity_splash;
@@ -30,7 +32,7 @@ public class SplashPageActivity extends BaseActivity {
         Log.e("测试",UserSaveDate.getSaveDate().getDate("account"));
         // Waits 2000 ms before choosing a screen; the Handler is bound to the main looper, so the
         // Runnable runs on the UI thread.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The login screen opens only when both the WeChat uid and the account are empty
@@ -55,6 +57,12 @@ public class SplashPageActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
