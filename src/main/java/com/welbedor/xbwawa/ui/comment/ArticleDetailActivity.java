@@ -164,8 +164,9 @@ public class ArticleDetailActivity extends BaseActivity implements CommentContra
     @Override
     public void get_article_bySuccess(ResponseBody body) {
         // The list is cleared before parsing, so an error reply or a parse failure leaves the list
-        // empty without a notify.
+        // empty.
         commentActivityModelList.clear();
+        adapter.notifyDataSetChanged();
         try {
             String string=body.string();
             JSONObject jsonObject= new JSONObject(string);
@@ -310,10 +311,9 @@ public class ArticleDetailActivity extends BaseActivity implements CommentContra
                     commentModel.setPub_avatar(commentObj.getString("pubisher_avatar"));
                     CommentArticleModel model=new CommentArticleModel();
                     model.setCommentModel(commentModel);
-                    // Inserting at index 1 puts the new comment right after the article row. This
-                    // assumes index 0 is filled; with an empty list add(1, ...) throws
-                    // IndexOutOfBoundsException.
-                    commentActivityModelList.add(1,model);
+                    // Inserting at index 1 puts the new comment right after the article row. With
+                    // an empty list the comment goes at index 0 instead.
+                    commentActivityModelList.add(Math.min(1,commentActivityModelList.size()),model);
                     adapter.notifyDataSetChanged();
                 }
             }else {
