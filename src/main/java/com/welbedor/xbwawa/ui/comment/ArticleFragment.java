@@ -147,10 +147,10 @@ public class ArticleFragment extends BaseFragmnet implements CommentContract.Vie
      * refresh article list
      */
     public void refreshArticleList() {
-        // The backing list is cleared before the request and the adapter is not notified until a
-        // successful non-empty reply arrives. If the reply fails or is empty, the RecyclerView
-        // still holds stale positions over an empty list.
+        // The backing list is cleared before the request and the adapter is notified at once, so
+        // a failed or empty reply leaves the RecyclerView showing an empty list.
         contentModelList.clear();
+        contentAdapter.notifyDataSetChanged();
         // Page index 0 is always requested, so this reloads only the first page.
         commentPresenter.get_article_list(UserSaveDate.getSaveDate().getDate("account"), 0);
     }
