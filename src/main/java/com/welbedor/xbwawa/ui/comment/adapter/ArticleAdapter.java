@@ -86,25 +86,25 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
         if (item.getPubisher_name() != null
                 && item.getPubisher_name().trim().length() > 0) {
             nameTV.setText(item.getPubisher_name());
-        }
-        // This checks the view's current text, not the model. When the name is blank, the user id
-        // is written.
-        if (nameTV.getText().toString().trim().length() == 0) {
+        } else {
+            // When the name is blank, the user id is written.
             nameTV.setText(item.getUserId());
         }
 
         // 发布时间
         if (item.getPubTime() != null && item.getPubTime() > 0) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String timeStr = TimeUtils.date2String(TimeUtils.millis2Date(item.getPubTime()), sdf);
             TextView timeTV = helper.getView(R.id.timeTV);
             timeTV.setText(timeStr);
         }
 
         // 帖子内容
+        TextView contentTV = helper.getView(R.id.contentTV);
         if (item.getContent() != null) {
-            TextView contentTV = helper.getView(R.id.contentTV);
             contentTV.setText(item.getContent());
+        } else {
+            contentTV.setText("");
         }
 
         //赞的个数
@@ -166,7 +166,9 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
         map.put("bottom_decoration", 10);
         map.put("left_decoration", 10);
         map.put("right_decoration", 10);
-        imgsRV.addItemDecoration(new MyRecyclerViewSpacesItemDecoration(map));
+        if (imgsRV.getItemDecorationCount() == 0) {
+            imgsRV.addItemDecoration(new MyRecyclerViewSpacesItemDecoration(map));
+        }
 
         //计算每个图片展示的边长
         int screenWidth = ScreenUtils.getScreenWidth();
