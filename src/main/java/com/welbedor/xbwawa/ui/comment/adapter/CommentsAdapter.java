@@ -116,7 +116,7 @@ public class CommentsAdapter extends BaseMultiItemQuickAdapter<CommentArticleMod
 
         // 发布时间
         if (commentModel.getPub_time() != null && commentModel.getPub_time() > 0) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String timeStr = TimeUtils.date2String(TimeUtils.millis2Date(commentModel.getPub_time()), sdf);
             TextView timeTV = helper.getView(R.id.pubTimeTV);
             timeTV.setText(timeStr);
@@ -154,7 +154,7 @@ public class CommentsAdapter extends BaseMultiItemQuickAdapter<CommentArticleMod
 
         // 发布时间
         if (item.getPubTime() != null && item.getPubTime() > 0) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String timeStr = TimeUtils.date2String(TimeUtils.millis2Date(item.getPubTime()), sdf);
             TextView timeTV = helper.getView(R.id.timeTV);
             timeTV.setText(timeStr);
