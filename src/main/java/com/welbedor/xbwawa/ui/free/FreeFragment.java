@@ -153,12 +153,18 @@ public class FreeFragment extends BaseFragmnet implements SwipeRefreshLayout.OnR
 
     @Override
     public void getInDexSuccess(List<FreeBean> list) {
-        // Each result replaces the whole list, so a later page takes the place of earlier rows
-        // instead of adding to them.
-        mAdapter.setNewData(list);
-        // Load-more is marked finished after every success, so the grid shows no more pages after
-        // this.
-        mAdapter.loadMoreEnd();
+        // Page 1 replaces the whole list; a later page is added after the earlier rows.
+        if (intPage == 1) {
+            mAdapter.setNewData(list);
+        } else if (list != null) {
+            mAdapter.addData(list);
+        }
+        // Load-more is marked finished only when a page comes back empty.
+        if (list == null || list.isEmpty()) {
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override
