@@ -462,6 +462,7 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
                     break;
                 }
                 case taocan_Flag:
+                    taocanList = (List<RechargeBean.DataBean>) msg.obj;
                     if ((taocanList != null && taocanList.size() > 0)) {//判断是否显示套餐
                         Log.e("wcm", "taocanList.size() > 0 ");
                         taocanAdapter.setNewData(taocanList);
@@ -581,8 +582,8 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
                 String responseBody = response.body().string();
                 Log.e("wcm", responseBody + "-------------------");
                 RechargeBean rechargeBean = new Gson().fromJson(responseBody, RechargeBean.class);
-                taocanList.clear();
-                // A null bean, a negative errcode or empty data all leave taocanList empty. The
+                List<RechargeBean.DataBean> newList = new ArrayList<>();
+                // A null bean, a negative errcode or empty data all leave the new list empty. The
                 // handler then hides the row instead of showing stale packages.
                 if (rechargeBean == null || rechargeBean.getErrcode() < 0 || rechargeBean.getData() == null || rechargeBean.getData().size() <= 0) {
                 } else {
@@ -592,12 +593,12 @@ public class PayFragment extends BaseFragmnet implements View.OnClickListener, P
                             continue;
                         }
                         Log.e("wcm", responseBody + "----------------rechargeBean.getData().get(i)---" + rechargeBean.getData().get(i).toString());
-                        taocanList.add(rechargeBean.getData().get(i));
+                        newList.add(rechargeBean.getData().get(i));
                     }
                 }
                 // Sent in every branch, so the row's visibility always matches the latest
                 // response.
-                mHandler.sendEmptyMessage(taocan_Flag);
+                mHandler.obtainMessage(taocan_Flag, newList).sendToTarget();
 
             }
         });
