@@ -39,6 +39,7 @@ public class FreeFragmentPresenter extends BasePresenter<FreeFragmentContract.Vi
             @Override
             protected void onFailure(String msg) {
                 if (getView() != null){
+                    getView().onFail(msg);
                 }
             }
         });
