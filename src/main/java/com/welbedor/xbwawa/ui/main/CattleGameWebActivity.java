@@ -54,6 +54,10 @@ public class CattleGameWebActivity extends Activity
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            if (mWvContent == null)
+            {
+                return;
+            }
             // The suffix is joined with "&", so gameUrl is expected to already carry a query
             // string.
             initWebView(gameUrl+"&version=newpackage");
