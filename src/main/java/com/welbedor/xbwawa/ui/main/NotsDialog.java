@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.inner_browser.InnerBrowserActivity;
 import com.welbedor.xbwawa.network.MyApi;
@@ -141,7 +142,11 @@ public class NotsDialog extends Dialog {
             public void onResponse(Call call, Response response) throws IOException {
                 String res = response.body().string();
                 Gson gson = new Gson();
-                bean = gson.fromJson(res, NotsBean.class);
+                try {
+                    bean = gson.fromJson(res, NotsBean.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 handler.sendEmptyMessage(0);
             }
         });
