@@ -156,8 +156,6 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
                     icon.setActualImageResource(R.mipmap.app_icon);
                 }
             } else if (itme.getClasstitle() != null) {
-                // Rows whose classify is neither 150 nor 160 and with a null classtitle keep
-                // whatever icon the recycled holder last showed.
                 if (itme.getImg() != null) {
                     // Any URL containing "gif" is loaded as an animated GIF.
                     if (itme.getImg().contains("gif")) {
@@ -172,6 +170,10 @@ public class MainFragmentAdapter extends BaseQuickAdapter<FreeBean, BaseViewHold
                 } else {
                     icon.setActualImageResource(R.mipmap.app_icon);
                 }
+            } else {
+                // Rows whose classify is neither 150 nor 160 and with a null classtitle fall
+                // back to the app icon.
+                icon.setActualImageResource(R.mipmap.app_icon);
             }
         }
     }
