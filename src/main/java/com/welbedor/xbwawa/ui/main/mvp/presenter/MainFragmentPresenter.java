@@ -344,7 +344,7 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
 
                     // AllDialogShowFlag lets the combined dialogs show once; setting it to 1 stops
                     // later logins from showing them again.
-                    if (UserSaveDate.getSaveDate().getGameInt(MyConstants.AllDialogShowFlag) <= 0) {
+                    if (getView() != null && UserSaveDate.getSaveDate().getGameInt(MyConstants.AllDialogShowFlag) <= 0) {
                         getView().addAllDialog(user.getData().getFirst_pay(), user.getData().getFirst_login(),
                                 user.getData().getFirst_login_msg(), user.getData().getQd_state(),
                                 user.getData().getQd_word(), user.getData().getQd_day(),
@@ -365,7 +365,9 @@ public class MainFragmentPresenter extends BasePresenter<MainFragmentContract.Vi
                     UserSaveDate.getSaveDate().setDate("adalltime", user.getData().getAd_all_times() + "");
 
 
-                    getView().showRedBag(user.getData().getPacket_display_state());
+                    if (getView() != null) {
+                        getView().showRedBag(user.getData().getPacket_display_state());
+                    }
 
 
                     // HomeActivity's sign-in float button opens SignDialog with these.
