@@ -160,7 +160,11 @@ public class MycardbagActivity extends BaseActivity implements MyCardbagContract
             }else {
                 myCardbagAdapter.addData(cardList);
             }
-            myCardbagAdapter.loadMoreComplete();
+            if (cardList.isEmpty()&&intPage>1){
+                myCardbagAdapter.loadMoreEnd();
+            }else {
+                myCardbagAdapter.loadMoreComplete();
+            }
 
         }
         // The count covers every loaded page. A null list shows 0.
