@@ -90,7 +90,11 @@ public class BigDollsFragment extends BaseFragmnet implements BigDollsContract.V
         }else {
             mAdapter.addData(mList);
         }
-        mAdapter.loadMoreComplete();
+        if (mList == null || mList.isEmpty()) {
+            mAdapter.loadMoreEnd();
+        } else {
+            mAdapter.loadMoreComplete();
+        }
     }
 
     @Override
