@@ -186,6 +186,7 @@ public class MyDollsFragment extends BaseFragmnet implements View.OnClickListene
             mAdapter.setNewData(mydoll);
         } else {
             mAdapter.addData(mydoll);
+            mAdapter.loadMoreComplete();
         }
     }
 

@@ -202,6 +202,19 @@ public class MyDollsFragmentTest {
         assertEquals(2, doll("101").get("change_num"));
     }
 
+    /** A later page as full as the first still lets the next one load. */
+    @Test
+    public void fullPagesKeepLoadingMore() {
+        for (int i = 0; i < 10; i++) StandIn.call("server.ShopRoutes", "addDoll", "acc10001", "90" + i, "Extra " + i, "static/doll101.png");
+        HomeActivity home = openHomeTab("3");
+        RecyclerView rv = list(home, R.id.recyclerview);
+        StandIn.await(() -> rows(rv) == 10);
+        scrollToEnd(rv);
+        StandIn.await(() -> rows(rv) == 20);
+        scrollToEnd(rv);
+        StandIn.await(() -> rows(rv) == 22);
+    }
+
     /** An exchange the server refuses (the dolls went meanwhile) shows its message, not success; nothing moves. */
     @Test
     public void refusedExchangeShowsServerMessage() {
