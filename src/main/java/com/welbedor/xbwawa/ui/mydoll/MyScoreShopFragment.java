@@ -151,7 +151,8 @@ public class MyScoreShopFragment extends BaseFragmnet implements MyFragmentContr
         meanAdapter = new MyScoreMeanAdapter(null);
         headview_recyclerview.setAdapter(meanAdapter);
 
-        // intPage has not been assigned yet, so this first request uses its default value of 0.
+        // The first request starts at page 1, so its response replaces the list.
+        intPage = 1;
         mPresent.getMyScoreBanner(UserSaveDate.getSaveDate().getDate("account"));
         mPresent.getScoreShop(UserSaveDate.getSaveDate().getDate("account"), intPage);
 
