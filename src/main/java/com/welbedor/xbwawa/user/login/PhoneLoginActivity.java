@@ -183,7 +183,6 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     @Override
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
-        agreen_CB.setChecked(true);
         switch (v.getId()) {
             case R.id.btn_login://登录
                 phoneLogin();

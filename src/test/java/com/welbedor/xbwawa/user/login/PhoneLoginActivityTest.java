@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
 import com.welbedor.xbwawa.ui.HomeActivity;
+import com.welbedor.xbwawa.ui.HomeDriver;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.MyConstants;
 
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Phone + password login against the stand-in: the session is stored and Home opens; a wrong password shows the
- * server's errmsg.
+ * server's errmsg; without the terms ticked nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
@@ -33,10 +34,14 @@ public class PhoneLoginActivityTest {
     }
 
     static PhoneLoginActivity logIn(String phone, String password) {
+        return logIn(phone, password, true);
+    }
+
+    private static PhoneLoginActivity logIn(String phone, String password, boolean agree) {
         PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_pwd)).setText(password);
-        screen.findViewById(R.id.agreen_CB).performClick();
+        if (agree) screen.findViewById(R.id.agreen_CB).performClick();
         screen.findViewById(R.id.btn_login).performClick();
         return screen;
     }
@@ -60,6 +65,15 @@ public class PhoneLoginActivityTest {
     public void wrongPasswordKeepsTheUserHere() {
         PhoneLoginActivity screen = logIn("0812345678", "654321");
         StandIn.await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals("", UserSaveDate.getSaveDate().getDate("jwt"));
+    }
+
+    @Test
+    public void untickedTermsKeepTheUserHere() {
+        PhoneLoginActivity screen = logIn("0812345678", "123456", false);
+        assertEquals(screen.getString(R.string.read_terms_of_use_and_Privacy_Policy_hint), ShadowToast.getTextOfLatestToast());
+        HomeDriver.settle();
         assertFalse(screen.isFinishing());
         assertEquals("", UserSaveDate.getSaveDate().getDate("jwt"));
     }
