@@ -151,6 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HttpUtils.doGet(MyApi.PREFIX + "sendCode?mobile=" + mEtPhone.getText().toString() + "&type=1", new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                ToastUtils.showShort(getString(R.string.check_network_hint));
             }
 
             // 响应成功时的方法
@@ -229,6 +230,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                ToastUtils.showShort(getString(R.string.check_network_hint));
             }
 
             @Override
