@@ -15,6 +15,7 @@ import com.welbedor.xbwawa.user.myorder.net_result.OrderItem;
 
 public class MyOrderViewHolder extends BaseViewHolder {
     private TextView id, time;
+    private String idLabel, timeLabel;
     private Button button;
 
     public MyOrderViewHolder(View view) {
@@ -22,14 +23,18 @@ public class MyOrderViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Appends to the current text of each view, so the layout's text acts as the label.
+     * Appends to the layout's original text of each view, so the layout's text acts as the label.
      */
     public void init(final OrderItem orderItem) {
         id = (TextView) findView(R.id.id);
         time = (TextView) findView(R.id.time);
-        // A recycled holder already has a previous order appended, so binding again adds to it.
-        id.setText(id.getText() + orderItem.getord_id());
-        time.setText(time.getText() + Common.dateFormat(orderItem.gettime()));
+        // The layout's label is kept from the first bind, so a recycled holder starts from it again.
+        if (idLabel == null) {
+            idLabel = id.getText().toString();
+            timeLabel = time.getText().toString();
+        }
+        id.setText(idLabel + orderItem.getord_id());
+        time.setText(timeLabel + Common.dateFormat(orderItem.gettime()));
         button = (Button) findView(R.id.btn);
         // Only the button opens the order details; the rest of the row does not react.
         button.setOnClickListener(new View.OnClickListener() {
