@@ -52,6 +52,11 @@ public class TokenUtils {
                 // A null response does nothing, so neither callback on afer fires in that case.
                 if (response != null) {
                     ResponseBody responseBody = response.body();
+                    if (responseBody == null) {
+                        if(afer!=null)
+                        afer.refreshFail(MyApplication.getContext().getString(R.string.server_busy_hint));
+                        return;
+                    }
                     String jsonString = null;
                     try {
                         jsonString = responseBody.string();
