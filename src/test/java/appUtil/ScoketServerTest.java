@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 25: the socket service logs in, keeps the connection alive and gives way to another device's login. */
+/** The socket service logs in, keeps the connection alive and gives way to another device's login. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoketServerTest {
     private ServiceController<ScoketServer> service;

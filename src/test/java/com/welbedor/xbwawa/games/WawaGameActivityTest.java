@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The game room (issue 8, jobs 16-20) through the socket service, against the stand-in's game server. */
+/** The game room through the socket service, against the stand-in's game server. */
 @RunWith(RobolectricTestRunner.class)
 public class WawaGameActivityTest {
     private final GameRoomTesting room = new GameRoomTesting();
@@ -81,7 +81,7 @@ public class WawaGameActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 16: entering shows the video, who plays, how many watch (with their heads) and the balances. */
+    /** Entering shows the video, who plays, how many watch (with their heads) and the balances. */
     @Test
     public void entersAndWatchesARoom() throws Exception {
         Socket other = room.otherDevice("10002", "mac0001");
@@ -97,7 +97,7 @@ public class WawaGameActivityTest {
         assertFalse(a.excessiveDialog.isShowing());
     }
 
-    /** Job 17 (and issue 5): a paid round through ScoketServer: start, move while held, grab, lose, again, win. */
+    /** A paid round through ScoketServer: start, move while held, grab, lose, again, win. */
     @Test
     public void playsARound() {
         WawaGameActivity a = room.enter(TEDDY);
@@ -128,7 +128,7 @@ public class WawaGameActivityTest {
         StandIn.await(() -> text(a, R.id.mytrue_coins_TV_initstatus).equals("  480 coins"));
     }
 
-    /** Job 17: the machine was taken before "again": the server offers a free room of its kind, opened with its own extras. */
+    /** The machine was taken before "again": the server offers a free room of its kind, opened with its own extras. */
     @Test
     public void takenMachineOffersAnotherRoom() throws Exception {
         WawaGameActivity a = room.enter(TEDDY);
@@ -174,7 +174,7 @@ public class WawaGameActivityTest {
         press(a.findViewById(R.id.startOrPutBall_btn), MotionEvent.ACTION_UP);
     }
 
-    /** Job 18: the ball launcher: coins in, charge and let go to launch, then auto-repeat fires the rest. */
+    /** The ball launcher: coins in, charge and let go to launch, then auto-repeat fires the rest. */
     @Test
     public void ballLauncherTakesCoinsLaunchesAndAutoRepeats() throws Exception {
         WawaGameActivity a = room.enter(GameRoomTesting.LAUNCHER);
@@ -201,7 +201,7 @@ public class WawaGameActivityTest {
         assertEquals(480, coins("true_coins"));
     }
 
-    /** Job 18: claw kinds: a free trial once per machine, the turntable, the mask jigsaw room. */
+    /** Claw kinds: a free trial once per machine, the turntable, the mask jigsaw room. */
     @Test
     public void clawKinds() {
         WawaGameActivity trial = room.enter(GameRoomTesting.TRIAL);
@@ -237,7 +237,7 @@ public class WawaGameActivityTest {
         StandIn.await(() -> mask.maskJigSawDialog.isShowing());
     }
 
-    /** Job 19: room chat (history, own text, quick phrase, a row opens the player's page) and the room's tabs. */
+    /** Room chat (history, own text, quick phrase, a row opens the player's page) and the room's tabs. */
     @Test
     public void roomChatAndTabs() throws Exception {
         Socket other = room.otherDevice("10002", "mac0001");
@@ -376,7 +376,7 @@ public class WawaGameActivityTest {
         return false;
     }
 
-    /** Job 20: problem report and feedback, sound, camera, signal meter, leaving the room. */
+    /** Problem report and feedback, sound, camera, signal meter, leaving the room. */
     @Test
     public void roomExtras() {
         WawaGameActivity a = room.enter(TEDDY);
@@ -425,7 +425,7 @@ public class WawaGameActivityTest {
         }
     }
 
-    /** Job 20: three wins fill the room's collect-progress bar; claiming it starts it again and shows the gift. */
+    /** Three wins fill the room's collect-progress bar; claiming it starts it again and shows the gift. */
     @Test
     public void collectProgressGift() {
         WawaGameActivity a = room.enter(TEDDY);
@@ -438,7 +438,7 @@ public class WawaGameActivityTest {
         StandIn.await(() -> text(a, R.id.tv_seekbar).equals("0/3") && ShadowDialog.getLatestDialog() instanceof GainWawaDialog);
     }
 
-    /** Job 17's coin check: the app's own check, and the machine's when the cached balance is out of date. */
+    /** The coin check: the app's own check, and the machine's when the cached balance is out of date. */
     @Test
     public void startWithoutEnoughCoinsAsksToRecharge() throws Exception {
         Object user = StandIn.user("acc10001");
