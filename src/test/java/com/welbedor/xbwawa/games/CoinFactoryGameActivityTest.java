@@ -120,13 +120,6 @@ public class CoinFactoryGameActivityTest {
         return (List<String>) StandIn.call("server.GameSocket", "commands", MAC);
     }
 
-    /** The newest showing dialog of that kind: the Alipay SDK shows its own dialog whenever its pay thread gets to it. */
-    private static Dialog showing(Class<? extends Dialog> kind) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) if (kind.isInstance(shown.get(i)) && shown.get(i).isShowing()) return shown.get(i);
-        return null;
-    }
-
     /** The message / auto-mode button shows this picture. */
     private static boolean shows(CoinFactoryGameActivity a, int res) {
         return ((ImageView) a.findViewById(R.id.iv_coingame_sendmsg)).getDrawable().getConstantState() == a.getDrawable(res).getConstantState();
@@ -220,14 +213,15 @@ public class CoinFactoryGameActivityTest {
         int[] channels = {R.id.dialog_iv_alipay, R.id.dialog_iv_wchatpay, R.id.dialog_iv_wchatcodepay};
         for (int channel : channels) {
             a.findViewById(R.id.ll_coingame_start).performClick();
-            StandIn.await(() -> showing(OnePayDialog.class) != null);
-            Dialog pay = showing(OnePayDialog.class);
+            // the Alipay SDK shows its own dialog whenever its pay thread gets to it, so the latest dialog may be that one
+            StandIn.await(() -> WawaGameActivityTest.shown(OnePayDialog.class) != null);
+            Dialog pay = WawaGameActivityTest.shown(OnePayDialog.class);
             assertEquals("￥0.5", ((TextView) pay.findViewById(R.id.dialog_tv_money)).getText().toString());
             pay.findViewById(channel).performClick();
             assertFalse(pay.isShowing());
         }
-        StandIn.await(() -> showing(GetPayCodeDialog.class) != null);
-        assertEquals("￥0.5", ((TextView) showing(GetPayCodeDialog.class).findViewById(R.id.dialog_tv_money)).getText().toString());
+        StandIn.await(() -> WawaGameActivityTest.shown(GetPayCodeDialog.class) != null);
+        assertEquals("￥0.5", ((TextView) WawaGameActivityTest.shown(GetPayCodeDialog.class).findViewById(R.id.dialog_tv_money)).getText().toString());
         StandIn.await(() -> a.getString(R.string.payerror).equals(ShadowToast.getTextOfLatestToast()));
         List<?> orders = (List<?>) StandIn.call("server.HomeRoutes", "orders");
         assertEquals(Arrays.asList("alipay_once", "wechat_once", "wechat_qr_once"),

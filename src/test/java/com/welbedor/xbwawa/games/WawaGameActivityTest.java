@@ -324,7 +324,8 @@ public class WawaGameActivityTest {
         assertEquals(475, coins("coins"));
     }
 
-    private static Dialog shown(Class<? extends Dialog> kind) {
+    /** The showing dialog of that kind, whatever was shown after it. */
+    static Dialog shown(Class<? extends Dialog> kind) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (kind.isInstance(d) && d.isShowing()) return d;
         return null;
     }
