@@ -3,8 +3,7 @@ package com.welbedor.xbwawa.network;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.welbedor.xbwawa.util.MyConstants;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -19,7 +18,7 @@ public class ApiUtils {
 		loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 		api = new Retrofit.Builder()
 				.baseUrl(MyApi.PREFIX)
-				.client(MyConstants.getUnsafeOkHttpClient())
+				.client(new OkHttpClient())
 				.addConverterFactory(MyConverterFactory.create())
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				// Call callbacks on the main thread, as Retrofit does by itself only where it detects a Dalvik VM.
