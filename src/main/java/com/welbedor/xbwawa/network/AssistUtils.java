@@ -49,6 +49,15 @@ public class AssistUtils {
                 .create(AssistApiService.class);
     }
 
+    /**
+     * A handle for one request: it shares the client and the service, and keeps the listener that
+     * is set on it, so each caller gets its own request's answer.
+     */
+    private AssistUtils(AssistUtils shared) {
+        apiService = shared.apiService;
+        okHttpClient = shared.okHttpClient;
+    }
+
     public static AssistUtils getInstance() {
         return RetroHolder.retro;
     }
@@ -61,44 +70,48 @@ public class AssistUtils {
     public AssistUtils upLoadImage(String url,
                                    Map<String ,String> options, MultipartBody.Part body,
                                    String client_id){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .upLoadImage(url,options,body,client_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        return getInstance();
+                .subscribe(request.observer);
+        return request;
     }
     /*删除图片*/
     public AssistUtils deleteShareImg(String url,
                                       Map<String, String> imgs,
                                       String client_id){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .deleteShareImg(url,imgs,client_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        return getInstance();
+                .subscribe(request.observer);
+        return request;
     }
     /*ping地址*/
     public AssistUtils ping(String url){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .ping(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        return getInstance();
+                .subscribe(request.observer);
+        return request;
     }
 
     /*游戏扣费*/
     public AssistUtils postGameCost(String url,
                                     String jwt,
                                     String mac_id){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postGameCost(url,jwt,mac_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
 
     /**
@@ -107,12 +120,13 @@ public class AssistUtils {
     public AssistUtils postAddLLKHeart(String url,
                                     String jwt,
                                     String mac_id ){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postAddLLKHeart(url,jwt,mac_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
 
     /**
@@ -121,36 +135,39 @@ public class AssistUtils {
     public AssistUtils postGameCost_llk(String url,
                                     String jwt,
                                     String mac_id ){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postGameCost_llk(url,jwt,mac_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
     /*游戏开始*/
     public AssistUtils postGameStart(String url,
                                      String jwt,
                                      String mac_id,
                                      int gameType){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postGameStart(url,jwt,mac_id,gameType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
 
     /*消除游戏消耗生命*/
     public AssistUtils consumptionLife_llk(String url,
                                            String jwt,
                                            String mac_id){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postConsumptionLife_llk(url,jwt,mac_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        return getInstance();
+                .subscribe(request.observer);
+        return request;
     }
 
     /*上传获奖数据*/
@@ -158,34 +175,37 @@ public class AssistUtils {
                                    String jwt,
                                    String mac_id,
                                    int winType){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postUserWin(url,jwt,mac_id,winType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
     /*上传获奖数据（消除游戏）*/
     public AssistUtils postUserWin_llk(String url,
                                    String jwt,
                                    String mac_id,
                                    long number){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .postUserWin_llk(url,jwt,mac_id,number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
 
     /*退出登录*/
     public AssistUtils deleteToken(String refreshToken,String jwt){
+        AssistUtils request = new AssistUtils(this);
         apiService
                 .deleteToken("logout",refreshToken,jwt)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(oauth2observer);
-        return getInstance();
+                .subscribe(request.oauth2observer);
+        return request;
     }
 
     private Observer<ResponseBody> oauth2observer = new Observer<ResponseBody>() {

@@ -13,8 +13,13 @@ import android.util.Base64;
 
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.network.AssistUtils;
 import com.welbedor.xbwawa.user.UserSaveDate;
 import com.welbedor.xbwawa.util.MyConstants;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +46,24 @@ public class OpenShareDialogTest {
         share.setScreenBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         share.setCurrent_time("1700000000000");
         share.findViewById(R.id.dialog_ll_line).performClick();
+        // the room's signal meter pings while the image uploads: each caller gets its own answer
+        AtomicReference<ResponseBody> pong = new AtomicReference<>();
+        AssistUtils.getInstance().ping("ping").setHttpListener(new AssistUtils.HttpListener() {
+            @Override
+            public void onSuccess(String responseBody) {
+            }
 
-        StandIn.await(() -> shadowOf(room).peekNextStartedActivity() != null);
+            @Override
+            public void onSuccess(ResponseBody responseBody) {
+                pong.set(responseBody);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        });
+
+        StandIn.await(() -> shadowOf(room).peekNextStartedActivity() != null && pong.get() != null);
         Intent line = shadowOf(room).getNextStartedActivity();
         String page = Uri.decode(line.getDataString().substring("line://msg/text/".length()));
         assertTrue(page, page.startsWith(room.getString(R.string.H5BasePath) + "#/catchDollSuccessSharePage?data="));
