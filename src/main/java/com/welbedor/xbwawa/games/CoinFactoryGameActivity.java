@@ -207,6 +207,7 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
         // and plays the stream through FFVideoView.
         if (rdurl.contains("http")) {
             isHttpVideoUrl = true;
+            initWebView(rdurl, (WebView) findViewById(R.id.webview));
         } else {
             isHttpVideoUrl = false;
             this.findViewById(R.id.ll_weblayout).setVisibility(View.GONE);
@@ -542,6 +543,10 @@ public class CoinFactoryGameActivity extends BaseActivity implements View.OnClic
             @Override
             public void run() {
                 mPresent.getUserinfo();
+                // An http stream plays in the web view, not in the native player.
+                if (isHttpVideoUrl) {
+                    return;
+                }
                 if (isShowBigVideo) {
                     initPlayer(rdurl);
                 } else {

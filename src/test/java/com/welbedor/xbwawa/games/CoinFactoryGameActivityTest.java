@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welbedor.xbwawa.R;
 import com.welbedor.xbwawa.StandIn;
+import com.welbedor.xbwawa.ffmpegplayer.ShadowFFVideoView;
 import com.welbedor.xbwawa.main.UserScokeLogin;
 import com.welbedor.xbwawa.ui.main.adapter.DanMakuListAdapter;
 import com.welbedor.xbwawa.ui.main.dialog.GetPayCodeDialog;
@@ -79,8 +81,15 @@ public class CoinFactoryGameActivityTest {
         service.get().clearSocketConnection();
     }
 
-    /** The seeded coin pusher, with the extras MainFragment.openRoom puts. */
+    /** The seeded coin pusher, with the extras MainFragment.openRoom puts, once its video plays. */
     private CoinFactoryGameActivity open() {
+        CoinFactoryGameActivity a = open("rtmp://live.example/room8a");
+        StandIn.await(() -> a.findViewById(R.id.iv_coingame_loading).getVisibility() == View.GONE);
+        return a;
+    }
+
+    /** The seeded coin pusher with this first camera stream, once the balance and the players show. */
+    private CoinFactoryGameActivity open(String url1) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinFactoryGameActivity.class);
         intent.putExtra("mac_add", MAC);
         intent.putExtra("mac_id", 8);
@@ -88,7 +97,7 @@ public class CoinFactoryGameActivityTest {
         intent.putExtra("mac_no", "No.008");
         intent.putExtra("name", "Coin pusher");
         intent.putExtra("img", "static/room8.png");
-        intent.putExtra("url1", "rtmp://live.example/room8a");
+        intent.putExtra("url1", url1);
         intent.putExtra("url2", "rtmp://live.example/room8b");
         intent.putExtra("state", 0);
         intent.putExtra("pirce", "5");
@@ -102,8 +111,7 @@ public class CoinFactoryGameActivityTest {
         room = Robolectric.buildActivity(CoinFactoryGameActivity.class, intent).setup();
         CoinFactoryGameActivity a = room.get();
         idle(400);
-        StandIn.await(() -> "500".equals(text(a, R.id.tv_coingame_allcoins)) && text(a, R.id.tv_coingame_num).startsWith("1")
-                && a.findViewById(R.id.iv_coingame_loading).getVisibility() == View.GONE);
+        StandIn.await(() -> "500".equals(text(a, R.id.tv_coingame_allcoins)) && text(a, R.id.tv_coingame_num).startsWith("1"));
         return a;
     }
 
@@ -123,6 +131,18 @@ public class CoinFactoryGameActivityTest {
     /** The message / auto-mode button shows this picture. */
     private static boolean shows(CoinFactoryGameActivity a, int res) {
         return ((ImageView) a.findViewById(R.id.iv_coingame_sendmsg)).getDrawable().getConstantState() == a.getDrawable(res).getConstantState();
+    }
+
+    @Test
+    public void anHttpStreamPlaysInTheWebViewNotTheNativePlayer() {
+        ShadowFFVideoView.playing = null;
+        CoinFactoryGameActivity a = open("http://live.example/room8a.html");
+        WebView web = a.findViewById(R.id.webview);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_weblayout).getVisibility());
+        assertEquals("http://live.example/room8a.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(ShadowFFVideoView.playing);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://live.example/room8a.html");
+        assertEquals(View.GONE, a.findViewById(R.id.iv_coingame_loading).getVisibility());
     }
 
     @Test
