@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.netty.buffer.Unpooled;
@@ -70,6 +71,17 @@ public class Api extends ChannelInboundHandlerAdapter {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
 
+    private static final Set<String> DROPPED = ConcurrentHashMap.newKeySet();
+
+    /** Until reset, requests to path get no answer: the connection is closed, as on a network failure. */
+    public static void drop(String path) {
+        DROPPED.add(trim(path));
+    }
+
+    static void reset() {
+        DROPPED.clear();
+    }
+
     public static void on(String path, Route route) {
         if (ROUTES.putIfAbsent(trim(path), route) != null) throw new IllegalStateException("two routes for " + path);
     }
@@ -105,6 +117,11 @@ public class Api extends ChannelInboundHandlerAdapter {
         }
         FullHttpRequest request = (FullHttpRequest) msg;
         QueryStringDecoder query = new QueryStringDecoder(request.uri());
+        if (DROPPED.contains(trim(query.path()))) {
+            ReferenceCountUtil.release(request);
+            ctx.close();
+            return;
+        }
         Route route = ROUTES.get(trim(query.path()));
         if (route == null) {
             ctx.fireChannelRead(msg);

@@ -49,6 +49,7 @@ public final class StandInServer {
     public static synchronized void reset() {
         Store.reset();
         GameSocket.reset();
+        Api.reset();
     }
 
     public static void main(String[] args) {

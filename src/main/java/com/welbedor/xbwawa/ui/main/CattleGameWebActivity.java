@@ -77,8 +77,8 @@ public class CattleGameWebActivity extends Activity
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            // Shows the last errmsg stored by share(); must run on the main thread because Toast
-            // needs a Looper.
+            // Shows the last errmsg stored by share() or by a failed page request; must run on the
+            // main thread because Toast needs a Looper.
             Toast.makeText(CattleGameWebActivity.this, errmsg, Toast.LENGTH_LONG).show();
         }
     };
@@ -109,7 +109,9 @@ public class CattleGameWebActivity extends Activity
             @Override
             public void onFailure(Call call, IOException e)
             {
-
+                // The page can't load: say so, through the toast handler.
+                errmsg = getString(R.string.check_network_hint);
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.welbedor.xbwawa.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -70,5 +72,14 @@ public class CattleGameWebActivityTest {
         assertFalse(a.isFinishing());
         ((CattleGameWebActivity.JsInteration) shadowOf(web).getJavascriptInterface("android")).back();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageRequestSaysSo() {
+        StandIn.call("server.Api", "drop", "get_h5_url_by_macid");
+        CattleGameWebActivity a = open();
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(a.getString(R.string.check_network_hint), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
