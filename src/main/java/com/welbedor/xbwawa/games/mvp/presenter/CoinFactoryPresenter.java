@@ -37,17 +37,17 @@ public class CoinFactoryPresenter extends BasePresenter<CoinFactoryContract.View
         getUserinfoNet(new ApiCallBack<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean data, String message) {
-                Log.e("wcm","getUserinfoNet 3 coins:" + data.getCoins()+" true_coins:"+data.getTrue_coins());
                 if (data!=null){
+                    Log.e("wcm","getUserinfoNet 3 coins:" + data.getCoins()+" true_coins:"+data.getTrue_coins());
                     // Balances are stored as strings under MyConstants.true_coins and
                     // MyConstants.coins so other screens can read them without a network call.
                     UserSaveDate.getSaveDate().setDate(MyConstants.true_coins,""+data.getTrue_coins());
                     UserSaveDate.getSaveDate().setDate(MyConstants.coins,""+data.getCoins());
+                    // Both view overloads are called: the first receives only true_coins, the second
+                    // receives true_coins followed by coins.
+                    getView().onGetConis(String.valueOf(data.getTrue_coins()));
+                    getView().onGetConis(String.valueOf(data.getTrue_coins()),String.valueOf(data.getCoins()));
                 }
-                // Both view overloads are called: the first receives only true_coins, the second
-                // receives true_coins followed by coins.
-                getView().onGetConis(String.valueOf(data.getTrue_coins()));
-                getView().onGetConis(String.valueOf(data.getTrue_coins()),String.valueOf(data.getCoins()));
             }
 
             @Override
