@@ -36,6 +36,17 @@ public abstract class BaseView extends View {
         }
     }
 
+    /**
+     * The thread ends when the view leaves its window.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (thread != null) {
+            thread.interrupt();
+        }
+    }
+
     protected abstract void init();
 
     protected abstract void drawsub(Canvas c);
@@ -43,8 +54,8 @@ public abstract class BaseView extends View {
     protected abstract void move();
 
     /**
-     * Calls init once on this thread, then loops forever: move, request a redraw, sleep about 10
-     * ms.
+     * Calls init once on this thread, then loops until interrupted: move, request a redraw, sleep
+     * about 10 ms.
      */
     public class control extends Thread {
         @Override
@@ -57,7 +68,7 @@ public abstract class BaseView extends View {
                 try {
                     sleep(10);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
