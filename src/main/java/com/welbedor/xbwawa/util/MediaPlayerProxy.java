@@ -47,7 +47,8 @@ public class MediaPlayerProxy {
     }
 
     /**
-     * Serves each player connection with a fresh fetch of the remote URL, on a background thread.
+     * Serves each player connection with a fresh fetch of the remote URL, on a background thread,
+     * until one has been served to its end: then the stream is played and the proxy closes.
      */
     public void startProxy() {
         new Thread(name) {
@@ -56,6 +57,7 @@ public class MediaPlayerProxy {
                 while (!serverSocket.isClosed()) {
                     try (Socket client = serverSocket.accept()) {
                         serve(client);
+                        serverSocket.close();
                     } catch (IOException e) {
                         LogTool.ex(e);
                     }
