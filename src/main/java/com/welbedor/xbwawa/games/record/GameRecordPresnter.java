@@ -70,10 +70,13 @@ public class GameRecordPresnter extends MvpNullObjectBasePresenter<GameRecordVie
             }
         }
 
-        // Network failures are ignored, so the view gets no callback.
+        // The view gets no callback for a network failure; a failed later page is asked for
+        // again by the next upda().
         @Override
         public void onFailure(Call<GetGameRecord> call, Throwable t) {
-
+            if (call == getGameRecordCall && page > 1) {
+                page--;
+            }
         }
     };
 }
