@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
- * Lets the single child held in mView be dragged freely with ViewDragHelper. No other child is
- * ever captured.
+ * Lets the single child held in mView, the first child inflated, be dragged freely with
+ * ViewDragHelper. No other child is ever captured.
  */
 public class VDHLayout extends RelativeLayout {
     private View mView;
@@ -76,6 +76,12 @@ public class VDHLayout extends RelativeLayout {
 
     public VDHLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mView = getChildAt(0);
     }
 
     @Override
